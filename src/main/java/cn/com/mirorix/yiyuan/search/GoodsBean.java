@@ -1,0 +1,7 @@
+package cn.com.mirorix.yiyuan.search;
+
+/**
+ * Element type of the list handed to GoodsSearchAdapter.refresh.
+ */
+public class GoodsBean {
+}

@@ -1,0 +1,54 @@
+package cn.com.mirorix.yiyuan.utils.cookies;
+
+import cn.com.mirorix.yiyuan.utils.Tool;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+/**
+ * Cookie jar for OkHttp. Each instance creates its own PersistentCookieStore and checks the
+ * session cookie on every request.
+ */
+public class CookiesManager implements CookieJar {
+    private PersistentCookieStore cookieStore = new PersistentCookieStore();
+
+    public CookiesManager() {
+    }
+
+    @Override
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        if (cookies != null && cookies.size() > 0) {
+            for (Cookie item : cookies) {
+                cookieStore.add(url, item);
+            }
+        }
+    }
+
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> cookies = cookieStore.get(url);
+        for (Cookie item : cookies) {
+            // Cookie.toString() separates attributes with "; ", so a token looks like
+            // "PHPSESSID=abcd;". The trailing ";" counts toward the length of cc[1].
+            List<String> list = Arrays.asList(item.toString().split(" "));
+            for (String temp : list) {
+                String[] cc;
+                // a PHPSESSID shorter than 26 characters is treated as invalid and clears the store
+                if ((cc = temp.split("=")).length > 1 && !Tool.isEmpty(cc[0])) {
+                    if (cc[0].contains("PHPSESSID") && cc[1].length() < 26) {
+                        cookieStore.removeAll();
+                        // Only leaves the token loop for this cookie. The outer loop carries on
+                        // over the list it already fetched.
+                        break;
+                    }
+                }
+            }
+        }
+        return cookies;
+    }
+}
