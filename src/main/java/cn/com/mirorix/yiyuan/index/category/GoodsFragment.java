@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlalio.library.adapter.BaseQuickAdapter;
 import com.zenlalio.library.wedit.LoadStatusLayout;
+import com.zenlalio.library.wedit.TitleView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -61,6 +62,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
     private boolean first = true;
 
+    TitleView backTitle;
     LoadStatusLayout loadStatusLayout;
     RecyclerView cateRecycler;
     RecyclerView goodsRecycler;

@@ -823,6 +823,10 @@ public class HomeFragment extends BaseFragment
      * "more" switches the main screen to tab 2. The recommend slots read publicJson, which only
      * the IS_DBB branch of setHeaderData sets.
      */
+    public void onClick(View view) {
+        clickListener.onClick(view);
+    }
+
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

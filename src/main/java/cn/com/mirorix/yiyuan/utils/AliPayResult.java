@@ -1,0 +1,30 @@
+package cn.com.mirorix.yiyuan.utils;
+
+import java.util.Map;
+
+/**
+ * Alipay's answer to PayTask.payV2: resultStatus "9000" is paid.
+ */
+public class AliPayResult {
+    private final String resultStatus;
+    private final String result;
+    private final String memo;
+
+    public AliPayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult == null ? null : rawResult.get("resultStatus");
+        result = rawResult == null ? null : rawResult.get("result");
+        memo = rawResult == null ? null : rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenlalio.library.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
