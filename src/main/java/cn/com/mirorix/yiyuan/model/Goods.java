@@ -16,6 +16,11 @@ public class Goods extends Base implements Serializable {
 
     private Integer goodsId;
     private int type;
+    private int rechargeType;
+    /**
+     * Filled from recharge_goods_id; the lists copy it into goodsId.
+     */
+    private Integer rechargeGoodsId;
     private String name;
     private String pic;
     private String pics;
@@ -47,6 +52,14 @@ public class Goods extends Base implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    /**
+     * A recharge item's own category (1 tea, 2 game), which type no longer holds once the lists
+     * have marked the item as a recharge item.
+     */
+    public int getRechargeType() {
+        return rechargeType;
     }
 
     public String getName() {

@@ -405,7 +405,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 JSONObject json = new JSONObject();
                 // These keys form the JSON string passed to RechargePayActivity.
                 json.put("recharge_goods_id", goods.getGoodsId());
-                json.put("type", goods.getType());
+                json.put("type", goods.getRechargeType());
                 json.put("name", goods.getName());
                 json.put("price", goods.getPrice());
                 json.put("coin", goods.getCoin());

@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment
                 } else {
                     JSONObject recharge = new JSONObject();
                     recharge.put("recharge_goods_id", bean.getGoodsId());
-                    recharge.put("type", bean.getType());
+                    recharge.put("type", bean.getRechargeType());
                     recharge.put("name", bean.getName());
                     recharge.put("price", bean.getPrice());
                     recharge.put("coin", bean.getCoin());

@@ -1,5 +1,6 @@
 package cn.com.mirorix.yiyuan.utils.request;
 
+import cn.com.mirorix.yiyuan.utils.Hawk;
 import cn.com.mirorix.yiyuan.utils.Logger;
 import cn.com.mirorix.yiyuan.utils.cookies.CookiesManager;
 
@@ -16,11 +17,16 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Client for a second host with a fixed BASE_URL. It does not depend on InfoStore.
+ * Client for a second host: BASE_URL, unless the URL_KEY setting names another. It does not
+ * depend on InfoStore.
  */
 public class AuditApi {
     public static final String BASE_URL = "https://shop.mall.example/";
     public static final String DOMAIN = "shop.mall.example";
+    /**
+     * Setting that points the audit shop at another host; BASE_URL is the default.
+     */
+    public static final String URL_KEY = "audit_url";
 
     /**
      * Builds a new OkHttpClient, CookiesManager and Retrofit on every call, so callers should keep
@@ -42,7 +48,7 @@ public class AuditApi {
 
         // No call adapter is added, so MainApiService methods may only return Call.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(Hawk.getString(URL_KEY, BASE_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(client)
                 .build();

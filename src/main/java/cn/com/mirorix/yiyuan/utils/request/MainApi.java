@@ -1,5 +1,6 @@
 package cn.com.mirorix.yiyuan.utils.request;
 
+import cn.com.mirorix.yiyuan.utils.Hawk;
 import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.utils.Logger;
 import cn.com.mirorix.yiyuan.utils.cookies.CookiesManager;
@@ -18,6 +19,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * getSingle call.
  */
 public class MainApi {
+    /**
+     * Setting that points the entrance at another host; the given address is the default.
+     */
+    public static final String ENTRANCE_URL_KEY = "entrance_url";
     private final short TIME_OUT = 20;
     private final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> Logger.logi("OKHTTP", message));
     private final OkHttpClient.Builder builder;
@@ -45,7 +50,7 @@ public class MainApi {
      */
     public ApiService getFirstService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.mall.example/api/")
+                .baseUrl(Hawk.getString(ENTRANCE_URL_KEY, "https://app.mall.example/api/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.cookieJar(new CookiesManager()).build())

@@ -1,0 +1,139 @@
+package cn.com.mirorix.yiyuan;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.mirorix.yiyuan.utils.Hawk;
+import cn.com.mirorix.yiyuan.utils.request.AuditApi;
+import cn.com.mirorix.yiyuan.utils.request.MainApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, shared by the start command and the tests: starts the replacement server,
+ * points the app's settings at it, grants what a user grants, launches activities as the system
+ * would and lets the main thread run while the network answers.
+ */
+public class Host {
+    public final StubServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public Host() throws Exception {
+        // As on a device, Retrofit hands its answers to the main thread: it tells Android by this.
+        System.setProperty("java.vm.name", "Dalvik");
+        server = new StubServer(0);
+        Hawk.putString(MainApi.ENTRANCE_URL_KEY, server.url() + "/api/");
+        Hawk.putString(AuditApi.URL_KEY, server.url() + "/");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    public void stop() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        server.stop();
+    }
+
+    /**
+     * The manifest's launcher, as the home screen starts it.
+     */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        return start(new Intent(main).setClassName(app, info.activityInfo.name));
+    }
+
+    /**
+     * Creates, starts and resumes the activity of the intent, then lets it load.
+     */
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(c);
+            settle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Follows the activity that this one started, if any: pauses this one as the system does and
+     * starts the next. Returns null when it started nothing.
+     */
+    public Activity next(Activity from) {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == from && !from.isFinishing()) {
+                c.pause();
+            }
+        }
+        return start(intent);
+    }
+
+    /**
+     * Runs the main thread while answers arrive from the server (about a second with nothing
+     * new).
+     */
+    public void settle() {
+        for (int i = 0; i < 25; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Every text that is shown on the activity's screen, in layout order.
+     */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
