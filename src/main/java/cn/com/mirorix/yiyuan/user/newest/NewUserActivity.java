@@ -144,7 +144,7 @@ public class NewUserActivity extends BaseActivity implements OnBannerListener {
         } else if (bannerBean.type == 1) {//页面
             // The checks run in order and the first substring that matches decides the page.
             if (bannerBean.url.contains("list")) {//全部 列表
-                ((MainActivity) mContext).indexRadioGroup(1);
+                startActivity(new Intent(mContext, MainActivity.class).putExtra("tab", 1).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else if (bannerBean.url.contains("new")) {//新手
                 startActivity(new Intent(mContext, NewUserActivity.class));
             } else if (bannerBean.url.contains("list")) {//分类
