@@ -45,7 +45,7 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 public class Shop {
-    static final int PAGE = 10;
+    static final int PAGE = 6;
     static final int FIRST_CODE = 10000001;
 
     /**
@@ -473,6 +473,13 @@ public class Shop {
                 s.put("status", content.contains("http") || content.contains("广告") ? 2 : 1);
             }
         }
+    }
+
+    /**
+     * The last SMS code sent to a phone for a purpose (reg or find), as the phone would show it.
+     */
+    public synchronized String smsCode(String phone, String type) {
+        return codes.get(phone + "|" + type);
     }
 
     /**

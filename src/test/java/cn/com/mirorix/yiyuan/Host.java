@@ -13,8 +13,12 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.mirorix.yiyuan.utils.Hawk;
+import cn.com.mirorix.yiyuan.utils.InfoStore;
+import cn.com.mirorix.yiyuan.utils.request.ApiService;
 import cn.com.mirorix.yiyuan.utils.request.AuditApi;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
+
+import com.alibaba.fastjson.JSON;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -112,6 +116,32 @@ public class Host {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * A later start of the app (the guide seen, no advert): the launch screen and then the main
+     * screen, which is returned.
+     */
+    public Activity toMain() {
+        InfoStore.saveIsFirstOpen(false);
+        server.shop.adverts.clear();
+        return next(launch());
+    }
+
+    /**
+     * Registers a new account with the code the server sends and logs it in, through the app's
+     * own network client, as the register screen does. Returns the user id.
+     */
+    public String signIn(String phone, String password) throws Exception {
+        if (InfoStore.getBaseUrl().isEmpty()) {
+            InfoStore.putBaseUrl(server.url());
+        }
+        ApiService api = MainApi.getSingle().getService();
+        api.siteCode(phone, "reg").execute();
+        String body = api.siteRegister(phone, password, server.shop.smsCode(phone, "reg"), "Android", "sms").execute().body();
+        String userId = JSON.parseObject(body).getJSONObject("data").getString("user_id");
+        InfoStore.saveUserId(userId);
+        return userId;
     }
 
     /**

@@ -1,0 +1,114 @@
+package cn.com.mirorix.yiyuan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.com.mirorix.yiyuan.index.MainActivity;
+import cn.com.mirorix.yiyuan.model.Goods;
+import cn.com.mirorix.yiyuan.user.login.LoginActivity;
+import cn.com.mirorix.yiyuan.user.newest.NewUserActivity;
+
+import com.zenlalio.library.adapter.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Goods> goods(Activity main) {
+        RecyclerView list = main.findViewById(R.id.list);
+        return ((BaseQuickAdapter<Goods, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void homeShowsServerDataSwitchesSortAndLoadsNextPage() {
+        Activity main = host.toMain();
+        List<String> texts = Host.texts(main);
+        assertTrue(texts.contains("新人专区"));
+        assertTrue(texts.contains("智能手机 64G"));
+        assertEquals(6, goods(main).size());
+
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
+        host.settle();
+        assertEquals("电动牙刷", goods(main).get(0).getName());
+
+        RecyclerView list = main.findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
+        assertEquals(10, goods(main).size());
+    }
+
+    @Test
+    public void signingInMarksTodayAndASecondLookShowsItSigned() throws Exception {
+        host.signIn("13800000001", "secret1");
+        Activity main = host.toMain();
+        main.findViewById(R.id.iv_day_sign).performClick();
+        host.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.to_sign), ((TextView) dialog.findViewById(R.id.commit_sign)).getText().toString());
+        dialog.findViewById(R.id.commit_sign).performClick();
+        host.settle();
+        dialog.findViewById(R.id.close_sign).performClick();
+
+        main.findViewById(R.id.iv_day_sign).performClick();
+        host.settle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.signed), ((TextView) dialog.findViewById(R.id.commit_sign)).getText().toString());
+        int[] days = {R.id.monday_sign, R.id.tuesday_sign, R.id.wednesday_sign, R.id.thursday_sign, R.id.friday_sign, R.id.saturday_sign, R.id.sunday_sign};
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(main.getResources().getColor(R.color.sign_orange), ((TextView) dialog.findViewById(days[today])).getCurrentTextColor());
+    }
+
+    @Test
+    public void signInWhileLoggedOutOpensLogin() {
+        Activity main = host.toMain();
+        main.findViewById(R.id.iv_day_sign).performClick();
+        host.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newUserPageListsNewbieGoodsAndItsListBannerOpensTheGoodsTab() {
+        Activity main = host.toMain();
+        RecyclerView menu = main.findViewById(R.id.home_menu);
+        menu.getLayoutManager().findViewByPosition(1).performClick();
+        Activity newUser = host.next(main);
+        assertTrue(newUser instanceof NewUserActivity);
+        assertTrue(Host.texts(newUser).contains("50元购物卡"));
+        ViewPager pages = (ViewPager) ((ViewGroup) newUser.findViewById(R.id.banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        Activity goodsTab = host.next(newUser);
+        assertTrue(goodsTab instanceof MainActivity);
+        assertTrue(((RadioButton) goodsTab.findViewById(R.id.radio_02)).isChecked());
+    }
+}
