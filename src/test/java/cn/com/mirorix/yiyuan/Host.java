@@ -145,6 +145,22 @@ public class Host {
     }
 
     /**
+     * Points for the signed-in user, the only way a user gets them: a recharge order of the item,
+     * which the test (and nothing else) marks paid at the server.
+     */
+    public void earn(int rechargeGoodsId) throws Exception {
+        String body = MainApi.getSingle().getService().createOrder(rechargeGoodsId, 2, "Android").execute().body();
+        server.shop.markPaid(JSON.parseObject(body).getJSONObject("data").getIntValue("recharge_order_id"));
+    }
+
+    /**
+     * Buys shares of a goods item for the signed-in user, as the checkout screen submits them.
+     */
+    public String buy(int goodsId, int count) throws Exception {
+        return MainApi.getSingle().getService().orderSubmit("[{\"goods_id\":" + goodsId + ",\"count\":" + count + "}]", 0).execute().body();
+    }
+
+    /**
      * Every text that is shown on the activity's screen, in layout order.
      */
     public static List<String> texts(Activity activity) {

@@ -1,0 +1,102 @@
+package cn.com.mirorix.yiyuan;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import cn.com.mirorix.yiyuan.model.Goods;
+import cn.com.mirorix.yiyuan.search.GoodsSearchActivity;
+
+import com.zenlalio.library.adapter.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Goods> goods(Activity main) {
+        RecyclerView list = main.findViewById(R.id.list);
+        return ((BaseQuickAdapter<Goods, ?>) list.getAdapter()).getData();
+    }
+
+    private void tab(Activity main, int radio) {
+        main.findViewById(radio).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void eachTabShowsTheServersData() throws Exception {
+        host.signIn("13800000002", "secret2");
+        host.earn(4);
+        host.buy(5, 5);
+        Activity main = host.toMain();
+        tab(main, R.id.radio_02);
+        assertTrue(Host.texts(main).contains("数码"));
+        assertTrue(Host.texts(main).contains("游戏礼包"));
+        tab(main, R.id.radio_03);
+        assertTrue(Host.texts(main).contains("50元购物卡"));
+        tab(main, R.id.radio_04);
+        assertTrue(Host.texts(main).contains("晒单分享"));
+    }
+
+    @Test
+    public void aCategoryAndASortChangeTheListAndAnEmptyPageEndsPaging() {
+        Activity main = host.toMain();
+        tab(main, R.id.radio_02);
+        RecyclerView list = main.findViewById(R.id.list);
+        list.scrollToPosition(goods(main).size() - 1);
+        host.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
+        assertEquals(10, goods(main).size());
+        assertTrue(Host.texts(main).contains("没有更多了"));
+
+        RecyclerView category = main.findViewById(R.id.category);
+        category.getLayoutManager().findViewByPosition(1).performClick();
+        host.settle();
+        assertEquals(2, goods(main).size());
+        category.getLayoutManager().findViewByPosition(4).performClick();
+        host.settle();
+        assertEquals("西湖龙井 250g", goods(main).get(0).getName());
+        main.findViewById(R.id.rl_price).performClick();
+        host.settle();
+        assertEquals("西湖龙井 250g", goods(main).get(0).getName());
+        main.findViewById(R.id.rl_price).performClick();
+        host.settle();
+        assertEquals("安溪铁观音 500g", goods(main).get(0).getName());
+    }
+
+    @Test
+    public void searchLabelFillsTheBoxAndEnterShowsResults() {
+        Activity search = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+        RecyclerView hot = search.findViewById(R.id.hot_recycler);
+        hot.getLayoutManager().findViewByPosition(2).performClick();
+        EditText box = search.findViewById(R.id.et_search);
+        assertEquals("hello", box.getText().toString());
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.rl_goods).getVisibility());
+    }
+}
