@@ -82,10 +82,16 @@ final class Goods {
     }
 
     /**
-     * The last 50 purchases of the period (id) and the sum their times make.
+     * The last 50 purchases of the period (id: a period, or a goods item's latest sold-out one)
+     * and the sum their times make.
      */
     static JSONObject calculation(Shop s, Shop.Req r) {
         JSONObject p = s.period(r.i("id", 0));
+        if (p == null && s.goods.containsKey(r.i("id", 0))) {
+            for (JSONObject q : s.periods) {
+                if (q.getIntValue("goods_id") == r.i("id", 0) && q.containsKey("etime_int")) p = q;
+            }
+        }
         if (p == null) return fail(0, "该期不存在");
         if (p.getIntValue("join_ed") < p.getIntValue("join_re")) return fail(0, "该期尚未满员");
         List<JSONObject> last = lastPurchases(p);

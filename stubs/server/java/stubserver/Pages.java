@@ -13,11 +13,12 @@ final class Pages {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>一元夺宝</title></head><body>"
                 + "<h3 id=\"route\"></h3><div id=\"actions\"></div><script>"
                 + "var r=location.hash.replace(/^#\\//,'').split('/');document.getElementById('route').textContent=r[0];"
-                + "var acts={'product-view':[['buy',{goods_id:+r[1]}],['checkResult',r[1]],['freeOrder',''],['getCoupon','']],"
+                + "var acts={'product-view':[['buy',null],['checkResult',r[1]],['freeOrder',''],['getCoupon','']],"
                 + "'user':[['tomyRecord',''],['toCount',''],['tomyIntegral',''],['tomyTeabag',''],['tomyCity',''],['tomyCenter',''],['rechargeCount',''],['toLevel','']],"
                 + "'luckyRecord':[['selectAddress',{id:+r[1],has_address:0}]]}[r[0]]||[['toHome','']];"
                 + "acts.forEach(function(a){var b=document.createElement('button');b.textContent=a[0];"
-                + "b.onclick=function(){WebViewJavascriptBridge.callHandler(a[0],a[1],function(d){b.title=d;});};"
+                + "b.onclick=function(){var go=function(d){WebViewJavascriptBridge.callHandler(a[0],d,function(x){b.title=x;});};"
+                + "if(a[1]!==null)go(a[1]);else fetch('/api/goods/view?id='+r[1]).then(function(x){return x.json();}).then(function(j){go(j.data);});};"
                 + "document.getElementById('actions').appendChild(b);});"
                 + "</script></body></html>";
     }

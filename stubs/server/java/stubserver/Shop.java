@@ -244,6 +244,7 @@ public class Shop {
             case "goods/newbie": return ok(obj("banners", arr(seedList("newbie_banners", "pics")),
                     "list", arr(goods.values().stream().filter(g -> g.getIntValue("newbie") == 1).map(this::goodsItem).collect(Collectors.toList()))));
             case "goods/calculation": return Goods.calculation(this, r);
+            case "goods/view": return goods.containsKey(r.i("id", 0)) ? ok(goodsItem(goods.get(r.i("id", 0)))) : fail(0, "商品不存在");
             case "recharge/lists": return Recharge.lists(this, r);
             case "recharge/view": return Recharge.view(this, r);
             case "user/checkLogin": return Account.checkLogin(this, r);

@@ -29,6 +29,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 
+import okhttp3.HttpUrl;
+
 /**
  * Launch screen. It asks for READ_PHONE_STATE, builds a device id and fetches the base URL. It
  * then runs the sign check, which chooses the audit screen, guide, adverts or main screen.
@@ -131,7 +133,7 @@ public class WelcomeActivity extends BaseActivity {
                         if (bean.data != null) {
                             if (!TextUtils.isEmpty(bean.data.url)) {
                                 InfoStore.putBaseUrl(bean.data.url);
-                                InfoStore.putDomain(bean.data.url.substring(8));
+                                InfoStore.putDomain(HttpUrl.parse(bean.data.url).host());
                                 // The sign request runs only after the base URL and domain are
                                 // stored.
                                 setLauchData();
