@@ -3,6 +3,7 @@ package cn.com.mirorix.yiyuan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -44,9 +45,22 @@ public class Host {
         // As on a device, Retrofit hands its answers to the main thread: it tells Android by this.
         System.setProperty("java.vm.name", "Dalvik");
         server = new StubServer(0);
+        pointAtServer();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private void pointAtServer() {
         Hawk.putString(MainApi.ENTRANCE_URL_KEY, server.url() + "/api/");
         Hawk.putString(AuditApi.URL_KEY, server.url() + "/");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * The app's data wiped, as by a new install, and its settings pointed at the server again.
+     */
+    public void freshInstall() {
+        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences("Cookies_Prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        pointAtServer();
     }
 
     public void stop() {

@@ -1,0 +1,126 @@
+package cn.com.mirorix.yiyuan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.com.mirorix.yiyuan.user.level.LvActivity;
+import cn.com.mirorix.yiyuan.user.level.LvDetailsActivity;
+import cn.com.mirorix.yiyuan.user.login.LoginActivity;
+import cn.com.mirorix.yiyuan.user.record.account.AccountActivity;
+import cn.com.mirorix.yiyuan.user.register.RegisterActivity;
+import cn.com.mirorix.yiyuan.user.register.RegisterSuccessActivity;
+import cn.com.mirorix.yiyuan.utils.InfoStore;
+import cn.com.mirorix.yiyuan.utils.request.MainApi;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private Activity register(String phone, String password, boolean rightCode) {
+        host.toMain();
+        Activity login = host.start(new Intent(host.app, LoginActivity.class));
+        login.findViewById(R.id.toRegister).performClick();
+        Activity register = host.next(login);
+        assertTrue(register instanceof RegisterActivity);
+        type(register, R.id.reg_phone, phone);
+        register.findViewById(R.id.regSendCodeBtn).performClick();
+        host.settle();
+        String code = host.server.shop.smsCode(phone, "reg");
+        type(register, R.id.reg_code, rightCode ? code : String.valueOf((Integer.parseInt(code) + 1) % 1000000));
+        type(register, R.id.reg_password, password);
+        ((RegisterActivity) register).toReg(register.findViewById(R.id.reg_password));
+        host.settle();
+        return register;
+    }
+
+    @Test
+    public void registerWithTheServersCodeThenLogInOnAFreshInstall() {
+        Activity register = register("13900000001", "mypass1", true);
+        assertTrue(host.next(register) instanceof RegisterSuccessActivity);
+        assertTrue(!InfoStore.getUserId().isEmpty());
+
+        host.freshInstall();
+        host.toMain();
+        Activity login = host.start(new Intent(host.app, LoginActivity.class));
+        type(login, R.id.login_username, "13900000001");
+        type(login, R.id.login_password, "mypass1");
+        ((LoginActivity) login).toLogin(login.findViewById(R.id.login_password));
+        host.settle();
+        assertTrue(login.isFinishing());
+        assertEquals(1, shadowOf(login).getResultCode());
+        assertTrue(!InfoStore.getUserId().isEmpty());
+    }
+
+    @Test
+    public void aWrongPasswordAndAWrongCodeAreRefusedWithTheServersMessage() {
+        Activity register = register("13900000002", "mypass2", false);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!register.isFinishing());
+
+        Activity login = host.start(new Intent(host.app, LoginActivity.class));
+        type(login, R.id.login_username, "13900000002");
+        type(login, R.id.login_password, "nopass");
+        ((LoginActivity) login).toLogin(login.findViewById(R.id.login_password));
+        host.settle();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aCallThatNeedsAUserWhileLoggedOutOpensLogin() {
+        host.toMain();
+        Activity account = host.start(new Intent(host.app, AccountActivity.class));
+        assertTrue(host.next(account) instanceof LoginActivity);
+        assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void levelPageShowsTheLevelAndALevelGiftIsClaimedOnce() throws Exception {
+        host.signIn("13900000003", "mypass3");
+        host.earn(1);
+        host.buy(2, 10);
+        host.toMain();
+        Activity level = host.start(new Intent(host.app, LvActivity.class));
+        assertTrue(Host.texts(level).contains("铜牌会员，已消费10积分"));
+        Activity details = host.start(new Intent(host.app, LvDetailsActivity.class));
+        RecyclerView rows = details.findViewById(R.id.rlv);
+        TextView claim = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        host.settle();
+        claim = rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv);
+        assertEquals("已领取", claim.getText().toString());
+        String account = MainApi.getSingle().getService().userAccount(1).execute().body();
+        assertEquals(22, JSON.parseObject(account).getJSONObject("data").getIntValue("coin_lucky"));
+    }
+}
