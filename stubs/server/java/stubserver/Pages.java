@@ -14,7 +14,7 @@ final class Pages {
                 + "<h3 id=\"route\"></h3><div id=\"actions\"></div><script>"
                 + "var r=location.hash.replace(/^#\\//,'').split('/');document.getElementById('route').textContent=r[0];"
                 + "var acts={'product-view':[['buy',null],['checkResult',r[1]],['freeOrder',''],['getCoupon','']],"
-                + "'user':[['tomyRecord',''],['toCount',''],['tomyIntegral',''],['tomyTeabag',''],['tomyCity',''],['tomyCenter',''],['rechargeCount',''],['toLevel','']],"
+                + "'user':[['tomyRecord',''],['toCount',''],['tomyIntegral','0'],['tomyTeabag',''],['tomyCity',''],['tomyCenter',''],['rechargeCount',''],['toLevel','']],"
                 + "'luckyRecord':[['selectAddress',{id:+r[1],has_address:0}]]}[r[0]]||[['toHome','']];"
                 + "acts.forEach(function(a){var b=document.createElement('button');b.textContent=a[0];"
                 + "b.onclick=function(){var go=function(d){WebViewJavascriptBridge.callHandler(a[0],d,function(x){b.title=x;});};"
