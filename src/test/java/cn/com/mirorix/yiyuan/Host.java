@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -118,8 +119,20 @@ public class Host {
     }
 
     /**
-     * Runs the main thread while answers arrive from the server (about a second with nothing
-     * new).
+     * The user leaves the activity and comes back to it (another app was in front).
+     */
+    public void comeBack(Activity activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+        settle();
+    }
+
+    /**
+     * Runs the main thread while answers arrive from the server, a second of its clock (so that
+     * screens lay out and draw what arrived) in about as much real time.
      */
     public void settle() {
         for (int i = 0; i < 25; i++) {
@@ -128,7 +141,7 @@ public class Host {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(40, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -181,6 +194,28 @@ public class Host {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * The shown text view with this text.
+     */
+    public static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

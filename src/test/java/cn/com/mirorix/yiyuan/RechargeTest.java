@@ -1,0 +1,91 @@
+package cn.com.mirorix.yiyuan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.com.mirorix.yiyuan.recharge.pay.RechargePayActivity;
+import cn.com.mirorix.yiyuan.recharge.shop.RechargeViewActivity;
+import cn.com.mirorix.yiyuan.recharge.shop.ShopActivity;
+import cn.com.mirorix.yiyuan.user.record.recharge.MyRechargeActivity;
+import cn.com.mirorix.yiyuan.utils.request.MainApi;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private int points() throws Exception {
+        return JSON.parseObject(MainApi.getSingle().getService().userAccount(1).execute().body()).getJSONObject("data").getIntValue("coin_lucky");
+    }
+
+    @Test
+    public void shopListsBothTypesAndAnUnpaidOrderShowsTheFailureThenPaidTheSuccess() throws Exception {
+        host.signIn("13600000001", "pass11");
+        Activity main = host.toMain();
+        RecyclerView menu = main.findViewById(R.id.home_menu);
+        menu.getLayoutManager().findViewByPosition(3).performClick();
+        Activity shop = host.next(main);
+        assertTrue(shop instanceof ShopActivity);
+        assertTrue(Host.texts(shop).contains("西湖龙井 250g"));
+        ((ViewPager) shop.findViewById(R.id.page)).setCurrentItem(1);
+        host.settle();
+        assertTrue(Host.texts(shop).contains("游戏礼包 60元"));
+        ((ViewPager) shop.findViewById(R.id.page)).setCurrentItem(0);
+        host.settle();
+
+        RecyclerView teas = (RecyclerView) Host.find(shop, "西湖龙井 250g").getParent().getParent().getParent();
+        teas.getLayoutManager().findViewByPosition(0).performClick();
+        Activity item = host.next(shop);
+        assertTrue(item instanceof RechargeViewActivity);
+        item.findViewById(R.id.toPay).performClick();
+        Activity pay = host.next(item);
+        assertTrue(pay instanceof RechargePayActivity);
+        assertTrue(Host.texts(pay).contains("支付宝"));
+
+        RecyclerView payments = pay.findViewById(R.id.payment_recycler);
+        payments.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn).performClick();
+        Host.find(pay, "立即支付").performClick();
+        host.settle();
+        Intent web = shadowOf(pay).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        host.comeBack(pay);
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertNotNull(failure.findViewById(R.id.btn_right));
+        assertEquals(0, points());
+
+        int orderId = Integer.parseInt(web.getData().getFragment().replace("/pay/", ""));
+        host.server.shop.markPaid(orderId);
+        host.comeBack(pay);
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals("30积分已到账", ((TextView) success.findViewById(R.id.summary)).getText().toString());
+        assertEquals(30, points());
+        assertTrue(Host.texts(host.start(new Intent(host.app, MyRechargeActivity.class))).contains("西湖龙井 250g"));
+    }
+}
