@@ -60,8 +60,7 @@ public class RechargeTest {
         ((ViewPager) shop.findViewById(R.id.page)).setCurrentItem(0);
         host.settle();
 
-        RecyclerView teas = (RecyclerView) Host.find(shop, "西湖龙井 250g").getParent().getParent().getParent();
-        teas.getLayoutManager().findViewByPosition(0).performClick();
+        Host.row(shop, "西湖龙井 250g").performClick();
         Activity item = host.next(shop);
         assertTrue(item instanceof RechargeViewActivity);
         item.findViewById(R.id.toPay).performClick();
