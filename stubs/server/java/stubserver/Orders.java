@@ -205,13 +205,15 @@ final class Orders {
     }
 
     /**
-     * Won prizes; type 1 goods, 2 cards or points.
+     * Won prizes: type 0 all, 1 shipped and waiting for receipt, 2 waiting to be claimed.
      */
     static JSONObject prizes(Shop s, Shop.Req r, JSONObject u) {
         if (u == null) return fail(0, "用户不存在");
         List<JSONObject> rows = new ArrayList<>();
+        int type = r.i("type", 0);
         for (JSONObject o : s.mine(s.orders, u)) {
-            if (o.getIntValue("status_order") > 0 && (r.s("type") == null || r.i("type", 0) == 0 || o.getIntValue("prize") == r.i("type", 0))) rows.add(row(s, o));
+            int status = o.getIntValue("status_order");
+            if (status > 0 && (type == 0 || (type == 1 && status == 3 && o.getIntValue("prize") == 1) || (type == 2 && status == 2))) rows.add(row(s, o));
         }
         return ok(Shop.list(Shop.page(rows, r.i("page", 1))));
     }

@@ -79,7 +79,7 @@ public class RecordsTest {
         host.earn(1);
         host.buy(6, 8);
         host.toMain();
-        JSONObject prize = JSON.parseObject(MainApi.getSingle().getService().userPrize(1, 1).execute().body()).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        JSONObject prize = JSON.parseObject(MainApi.getSingle().getService().userPrize(2, 1).execute().body()).getJSONObject("data").getJSONArray("list").getJSONObject(0);
 
         Activity record = host.start(new Intent(host.app, RechargeOrderWebActivity.class).putExtra("url", "web/#/luckyRecord"));
         Activity form = bridge(host, record, "selectAddress", "{\"id\":" + prize.getIntValue("order_id") + ",\"has_address\":0}");

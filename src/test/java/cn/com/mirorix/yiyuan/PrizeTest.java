@@ -1,0 +1,109 @@
+package cn.com.mirorix.yiyuan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.com.mirorix.yiyuan.user.winner.WinnerActivity;
+import cn.com.mirorix.yiyuan.user.winner.WinnerView2Activity;
+import cn.com.mirorix.yiyuan.utils.request.MainApi;
+
+import com.alibaba.fastjson.JSON;
+import com.zenlalio.library.adapter.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrizeTest {
+    private Host host;
+    private int orderId;
+
+    /**
+     * A signed-in user who has won the 100-yuan phone card (a card-or-points prize).
+     */
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        host.server.shop.drawDelay = 0;
+        host.signIn("13400000001", "card01");
+        host.earn(1);
+        host.buy(4, 10);
+        host.toMain();
+        orderId = JSON.parseObject(MainApi.getSingle().getService().userPrize(0, 1).execute().body())
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getIntValue("order_id");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private int points() throws Exception {
+        return JSON.parseObject(MainApi.getSingle().getService().userAccount(1).execute().body()).getJSONObject("data").getIntValue("coin_lucky");
+    }
+
+    private Activity choose(int button) {
+        Activity prize = host.start(new Intent(host.app, WinnerView2Activity.class).putExtra("orderId", orderId));
+        prize.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn).performClick();
+        host.settle();
+        return prize;
+    }
+
+    private static int rows(ViewPager pages, int page) {
+        Fragment tab = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page);
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+    }
+
+    @Test
+    public void aWonPrizeListsUnderItsType() {
+        Activity winner = host.start(new Intent(host.app, WinnerActivity.class));
+        ViewPager pages = winner.findViewById(R.id.page);
+        pages.setCurrentItem(2);
+        host.settle();
+        assertEquals(1, rows(pages, 0));
+        assertEquals(0, rows(pages, 1));
+        assertEquals(1, rows(pages, 2));
+        assertTrue(Host.texts(winner).contains("待领取"));
+    }
+
+    @Test
+    public void choosingPointsCreditsThem() throws Exception {
+        assertEquals(20, points());
+        Activity prize = choose(R.id.step_2_btn_score);
+        assertEquals(120, points());
+        assertTrue(Host.texts(prize).contains(host.app.getString(R.string.granted_integral_to_look)));
+    }
+
+    @Test
+    public void cardPasswordsShowOnlyAfterTheRightPassword() {
+        Activity prize = choose(R.id.step_2_btn);
+        View cover = prize.findViewById(R.id.linear_encrypt);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        ((EditText) prize.findViewById(R.id.edit_pwd)).setText("wrong1");
+        prize.findViewById(R.id.btn_submit_pwd).performClick();
+        host.settle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        ((EditText) prize.findViewById(R.id.edit_pwd)).setText("card01");
+        prize.findViewById(R.id.btn_submit_pwd).performClick();
+        host.settle();
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+}
