@@ -505,5 +505,12 @@ public class Shop {
     public synchronized JSONObject audit(String route, Req r) {
         return Audit.route(this, route, r);
     }
+
+    /**
+     * Stands in for the audit shop's web login page: logs the session in.
+     */
+    public synchronized boolean auditLogin(String sid, String username, String password) {
+        return Audit.login(this, sid, username, password);
+    }
     //endregion
 }

@@ -75,6 +75,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        first = true;
         // One callback is built per created view and reused by every getData call. getData also
         // uses its load status layout, so it must exist before onStart runs.
         retrofitCallBack = new RetrofitCallBack(mContext, mRootView) {
@@ -151,7 +152,10 @@ public class MyFragment extends BaseFragment {
     private void getData() {
         // Not logged in: open the web login page instead of loading the profile
         if (!Hawk.getBoolean("auditLogin", false)) {
-            WebActivity.lunch(mContext, "https://mall.example/index.php/Mobile/User/login", false);
+            // Opened once per showing of the tab, so backing out of the login page stays here.
+            if (first) {
+                WebActivity.lunch(mContext, "https://mall.example/index.php/Mobile/User/login", false);
+            }
             retrofitCallBack.getLoadStatusLayout().setViewState(0);
             first = false;
         } else {
