@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.com.mirorix.yiyuan.user.level.LvActivity;
 import cn.com.mirorix.yiyuan.user.level.LvDetailsActivity;
 import cn.com.mirorix.yiyuan.user.login.LoginActivity;
+import cn.com.mirorix.yiyuan.user.profile.ProfileActivity;
 import cn.com.mirorix.yiyuan.user.record.account.AccountActivity;
 import cn.com.mirorix.yiyuan.user.register.RegisterActivity;
 import cn.com.mirorix.yiyuan.user.register.RegisterSuccessActivity;
@@ -16,13 +17,21 @@ import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import me.iwf.photopicker.PhotoPicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,5 +131,37 @@ public class AccountTest {
         assertEquals("已领取", claim.getText().toString());
         String account = MainApi.getSingle().getService().userAccount(1).execute().body();
         assertEquals(22, JSON.parseObject(account).getJSONObject("data").getIntValue("coin_lucky"));
+    }
+
+    @Test
+    public void profileChangesTheNicknameAndUploadsTheAvatar() throws Exception {
+        host.signIn("13900000004", "mypass4");
+        host.toMain();
+        Activity profile = host.start(new Intent(host.app, ProfileActivity.class));
+        assertTrue(Host.texts(profile).contains("用户0004"));
+        profile.findViewById(R.id.nickname).performClick();
+        host.settle();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        Activity form = host.start(edit.intent);
+        type(form, R.id.nickname, "幸运星");
+        form.findViewById(R.id.submit).performClick();
+        host.settle();
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(Host.texts(profile).contains("幸运星"));
+
+        profile.findViewById(R.id.avatar).performClick();
+        host.settle();
+        ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
+        File photo = new File(host.app.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, photos));
+        host.settle();
+        JSONObject user = JSON.parseObject(MainApi.getSingle().getService().userIndex().execute().body()).getJSONObject("data");
+        assertEquals("幸运星", user.getString("nickname"));
+        assertTrue(user.getString("avatar").endsWith("pic0.jpg"));
     }
 }

@@ -111,4 +111,50 @@ public class BuyTest {
         assertEquals(host.app.getString(R.string.integral_not_enough), ShadowToast.getTextOfLatestToast());
         assertTrue(host.next(pay) instanceof ShopActivity);
     }
+
+    @Test
+    public void aCouponChosenAtCheckoutLowersTheTotal() throws Exception {
+        host.signIn("13800000006", "secret6");
+        MainApi.getSingle().getService().getCoupon().execute();
+        host.earn(4);
+        host.toMain();
+        String cart = JSON.parseObject(MainApi.getSingle().getService().orderCart("[{\"goods_id\":1,\"count\":1}]").execute().body()).getString("data");
+        Activity pay = host.start(new Intent(host.app, PayActivity.class).putExtra("data", cart));
+        pay.findViewById(R.id.ticket).performClick();
+        host.settle();
+        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        Activity tickets = host.start(pick.intent);
+        ((RecyclerView) tickets.findViewById(R.id.list)).getLayoutManager().findViewByPosition(0).findViewById(R.id.btn).performClick();
+        shadowOf(pay).receiveResult(pick.intent, shadowOf(tickets).getResultCode(), shadowOf(tickets).getResultIntent());
+        assertTrue(Host.texts(pay).contains("5积分"));
+        pay.findViewById(R.id.submit).performClick();
+        host.settle();
+        assertEquals(1, account().getIntValue("coin_lucky"));
+    }
+
+    @Test
+    public void aLostParticipationOfEightSharesIsClaimedOnceAsAFreeOrder() throws Exception {
+        host.server.shop.drawDelay = 0;
+        host.signIn("13800000007", "secret7");
+        host.earn(1);
+        host.buy(2, 10);
+        host.signIn("13800000008", "secret8");
+        host.earn(1);
+        host.buy(2, 10);
+        JSONObject drawn = JSON.parseObject(MainApi.getSingle().getService().goodsPublish(1).execute().body()).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        boolean secondWon = drawn.getString("nickname").equals("用户0008");
+        host.logIn(secondWon ? "13800000007" : "13800000008", secondWon ? "secret7" : "secret8");
+        host.toMain();
+        Activity product = host.start(new Intent(host.app, WebActivity.class).putExtra("url", InfoStore.getBaseUrl() + "web/#/product-view/2"));
+        ((BridgeWebView) product.findViewById(R.id.webView)).call("freeOrder", "", "1");
+        host.settle();
+        Dialog free = ShadowDialog.getLatestDialog();
+        RecyclerView rows = free.findViewById(R.id.recyclerView);
+        TextView get = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.get);
+        assertEquals("获奖号码：" + drawn.getString("winner_code"), ((TextView) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.winner_code)).getText().toString());
+        get.performClick();
+        host.settle();
+        assertEquals("已领取", get.getText().toString());
+        assertEquals(30, account().getIntValue("coin_lucky"));
+    }
 }

@@ -26,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -170,6 +172,17 @@ public class Host {
         String userId = JSON.parseObject(body).getJSONObject("data").getString("user_id");
         InfoStore.saveUserId(userId);
         return userId;
+    }
+
+    /**
+     * Logs an existing account in, as the login screen does.
+     */
+    public void logIn(String phone, String password) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("User[username]", phone);
+        params.put("User[password]", password);
+        String body = MainApi.getSingle().getService().siteLogin(params).execute().body();
+        InfoStore.saveUserId(JSON.parseObject(body).getJSONObject("data").getString("user_id"));
     }
 
     /**

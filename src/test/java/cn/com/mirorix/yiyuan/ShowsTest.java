@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,5 +140,24 @@ public class ShowsTest {
         ((ViewPager) page.findViewById(R.id.page)).setCurrentItem(2);
         host.settle();
         assertTrue(Host.texts(page).contains("第一次中奖，开心开心"));
+    }
+
+    @Test
+    public void sharingAShowHandsItsPageToTheSystemsShareIntent() throws Exception {
+        Activity form = form("13500000005");
+        form.finish();
+        host.server.shop.reviewDelay = 0;
+        MainApi.getSingle().getService().showCreate(6, "分享一下我的好运气", host.server.url() + "/img/a.png," + host.server.url() + "/img/b.png").execute();
+        Activity shows = host.start(new Intent(host.app, ShowIndexActivity.class));
+        RecyclerView list = shows.findViewById(R.id.list);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.share_text).performClick();
+        host.settle();
+        ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        board.clickOnItem(2);
+        host.settle();
+        Intent chooser = shadowOf(shows).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("分享一下我的好运气"));
     }
 }

@@ -28,7 +28,7 @@ public class FreeOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Order item) {
         ImageLoader.round(mContext,item.getPic(),helper.getView(R.id.pic));
         helper.setText(R.id.name,item.getName())
-                .setText(R.id.winner_code,"获奖号码："+item.getWinnerId())
+                .setText(R.id.winner_code,"获奖号码："+item.getWinnerCode())
                 .setText(R.id.times_num,"期号: "+item.getTimesNum())
                 .setText(R.id.etime,"开奖时间: "+item.getEtime())
                 .setText(R.id.join_re,"总需: "+item.getJoinRe()+"人次")
