@@ -10,11 +10,8 @@ import cn.com.mirorix.yiyuan.web.WebActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Cookie;
@@ -26,9 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AuditTest {
-    private Host host;
+public class AuditTest extends AppTest {
     private Activity main;
 
     /**
@@ -36,15 +31,9 @@ public class AuditTest {
      */
     @Before
     public void setUp() throws Exception {
-        host = new Host();
         host.server.shop.review.add("sms|1.0");
         host.server.shop.adverts.clear();
         main = host.next(host.launch());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

@@ -19,13 +19,8 @@ import cn.com.mirorix.yiyuan.web.WebActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.zenlalio.library.adapter.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,24 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class BuyTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private JSONObject account() throws Exception {
-        return JSON.parseObject(MainApi.getSingle().getService().userAccount(1).execute().body()).getJSONObject("data");
-    }
-
+public class BuyTest extends AppTest {
     @Test
     public void buyingTwoSharesFromTheCartIconLowersThePointsAndRaisesTheRowsCount() throws Exception {
         host.signIn("13800000003", "secret3");
@@ -73,9 +51,8 @@ public class BuyTest {
         shadowOf(main).receiveResult(checkout.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         host.settle();
 
-        assertEquals(4, account().getIntValue("coin_lucky"));
-        @SuppressWarnings("unchecked")
-        Goods row = ((BaseQuickAdapter<Goods, ?>) list.getAdapter()).getData().get(1);
+        assertEquals(4, host.points());
+        Goods row = Host.<Goods>data(list).get(1);
         assertEquals(2, row.getJoinEd());
     }
 
@@ -129,7 +106,7 @@ public class BuyTest {
         assertTrue(Host.texts(pay).contains("5积分"));
         pay.findViewById(R.id.submit).performClick();
         host.settle();
-        assertEquals(1, account().getIntValue("coin_lucky"));
+        assertEquals(1, host.points());
     }
 
     @Test
@@ -155,6 +132,6 @@ public class BuyTest {
         get.performClick();
         host.settle();
         assertEquals("已领取", get.getText().toString());
-        assertEquals(30, account().getIntValue("coin_lucky"));
+        assertEquals(30, host.points());
     }
 }

@@ -14,13 +14,7 @@ import cn.com.mirorix.yiyuan.model.Goods;
 import cn.com.mirorix.yiyuan.user.login.LoginActivity;
 import cn.com.mirorix.yiyuan.user.newest.NewUserActivity;
 
-import com.zenlalio.library.adapter.BaseQuickAdapter;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -30,42 +24,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Goods> goods(Activity main) {
-        RecyclerView list = main.findViewById(R.id.list);
-        return ((BaseQuickAdapter<Goods, ?>) list.getAdapter()).getData();
-    }
-
+public class HomeTest extends AppTest {
     @Test
     public void homeShowsServerDataSwitchesSortAndLoadsNextPage() {
         Activity main = host.toMain();
         List<String> texts = Host.texts(main);
         assertTrue(texts.contains("新人专区"));
         assertTrue(texts.contains("智能手机 64G"));
-        assertEquals(6, goods(main).size());
+        assertEquals(6, Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).size());
 
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
         host.settle();
-        assertEquals("电动牙刷", goods(main).get(0).getName());
+        assertEquals("电动牙刷", Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).get(0).getName());
 
         RecyclerView list = main.findViewById(R.id.list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.settle();
-        assertEquals(10, goods(main).size());
+        assertEquals(10, Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).size());
     }
 
     @Test

@@ -21,6 +21,7 @@ import cn.com.mirorix.yiyuan.utils.request.AuditApi;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
+import com.zenlalio.library.adapter.BaseQuickAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -192,6 +193,21 @@ public class Host {
     public void earn(int rechargeGoodsId) throws Exception {
         String body = MainApi.getSingle().getService().createOrder(rechargeGoodsId, 2, "Android").execute().body();
         server.shop.markPaid(JSON.parseObject(body).getJSONObject("data").getIntValue("recharge_order_id"));
+    }
+
+    /**
+     * The signed-in user's points, as the account page reads them.
+     */
+    public int points() throws Exception {
+        return JSON.parseObject(MainApi.getSingle().getService().userAccount(1).execute().body()).getJSONObject("data").getIntValue("coin_lucky");
+    }
+
+    /**
+     * The items a list shows.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> data(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
     /**

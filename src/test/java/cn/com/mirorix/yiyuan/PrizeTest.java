@@ -15,22 +15,16 @@ import cn.com.mirorix.yiyuan.user.winner.WinnerView2Activity;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
-import com.zenlalio.library.adapter.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class PrizeTest {
-    private Host host;
+public class PrizeTest extends AppTest {
     private int orderId;
 
     /**
@@ -38,7 +32,6 @@ public class PrizeTest {
      */
     @Before
     public void setUp() throws Exception {
-        host = new Host();
         host.server.shop.drawDelay = 0;
         host.signIn("13400000001", "card01");
         host.earn(1);
@@ -46,15 +39,6 @@ public class PrizeTest {
         host.toMain();
         orderId = JSON.parseObject(MainApi.getSingle().getService().userPrize(0, 1).execute().body())
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0).getIntValue("order_id");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private int points() throws Exception {
-        return JSON.parseObject(MainApi.getSingle().getService().userAccount(1).execute().body()).getJSONObject("data").getIntValue("coin_lucky");
     }
 
     private Activity choose(int button) {
@@ -68,7 +52,7 @@ public class PrizeTest {
 
     private static int rows(ViewPager pages, int page) {
         Fragment tab = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page);
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+        return Host.data((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).size();
     }
 
     @Test
@@ -85,9 +69,9 @@ public class PrizeTest {
 
     @Test
     public void choosingPointsCreditsThem() throws Exception {
-        assertEquals(20, points());
+        assertEquals(20, host.points());
         Activity prize = choose(R.id.step_2_btn_score);
-        assertEquals(120, points());
+        assertEquals(120, host.points());
         assertTrue(Host.texts(prize).contains(host.app.getString(R.string.granted_integral_to_look)));
     }
 

@@ -15,11 +15,7 @@ import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,24 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    private int points() throws Exception {
-        return JSON.parseObject(MainApi.getSingle().getService().userAccount(1).execute().body()).getJSONObject("data").getIntValue("coin_lucky");
-    }
-
+public class RechargeTest extends AppTest {
     @Test
     public void shopListsBothTypesAndAnUnpaidOrderShowsTheFailureThenPaidTheSuccess() throws Exception {
         host.signIn("13600000001", "pass11");
@@ -77,14 +56,14 @@ public class RechargeTest {
         host.comeBack(pay);
         Dialog failure = ShadowDialog.getLatestDialog();
         assertNotNull(failure.findViewById(R.id.btn_right));
-        assertEquals(0, points());
+        assertEquals(0, host.points());
 
         int orderId = Integer.parseInt(web.getData().getFragment().replace("/pay/", ""));
         host.server.shop.markPaid(orderId);
         host.comeBack(pay);
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals("30积分已到账", ((TextView) success.findViewById(R.id.summary)).getText().toString());
-        assertEquals(30, points());
+        assertEquals(30, host.points());
         assertTrue(Host.texts(host.start(new Intent(host.app, MyRechargeActivity.class))).contains("西湖龙井 250g"));
     }
 }

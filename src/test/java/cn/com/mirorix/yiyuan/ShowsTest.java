@@ -16,11 +16,8 @@ import cn.com.mirorix.yiyuan.unbox.post.ShowResultActivity;
 import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,19 +32,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShowsTest {
-    private Host host;
-
+public class ShowsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        host = new Host();
         host.server.shop.drawDelay = 0;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /**

@@ -9,11 +9,7 @@ import cn.com.mirorix.yiyuan.welcome.AdvertisementActivity;
 import cn.com.mirorix.yiyuan.welcome.GuideActivity;
 import cn.com.mirorix.yiyuan.welcome.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,20 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void firstOpenShowsGuideThenMainAndLaterStartShowsAdvert() {
         host.server.shop.adverts.clear();

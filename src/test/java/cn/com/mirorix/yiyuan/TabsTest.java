@@ -8,40 +8,14 @@ import android.widget.EditText;
 import cn.com.mirorix.yiyuan.model.Goods;
 import cn.com.mirorix.yiyuan.search.GoodsSearchActivity;
 
-import com.zenlalio.library.adapter.BaseQuickAdapter;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Goods> goods(Activity main) {
-        RecyclerView list = main.findViewById(R.id.list);
-        return ((BaseQuickAdapter<Goods, ?>) list.getAdapter()).getData();
-    }
-
+public class TabsTest extends AppTest {
     private void tab(Activity main, int radio) {
         main.findViewById(radio).performClick();
         host.settle();
@@ -67,26 +41,26 @@ public class TabsTest {
         Activity main = host.toMain();
         tab(main, R.id.radio_02);
         RecyclerView list = main.findViewById(R.id.list);
-        list.scrollToPosition(goods(main).size() - 1);
+        list.scrollToPosition(Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).size() - 1);
         host.settle();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.settle();
-        assertEquals(10, goods(main).size());
+        assertEquals(10, Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).size());
         assertTrue(Host.texts(main).contains("没有更多了"));
 
         RecyclerView category = main.findViewById(R.id.category);
         category.getLayoutManager().findViewByPosition(1).performClick();
         host.settle();
-        assertEquals(2, goods(main).size());
+        assertEquals(2, Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).size());
         category.getLayoutManager().findViewByPosition(4).performClick();
         host.settle();
-        assertEquals("西湖龙井 250g", goods(main).get(0).getName());
+        assertEquals("西湖龙井 250g", Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).get(0).getName());
         main.findViewById(R.id.rl_price).performClick();
         host.settle();
-        assertEquals("西湖龙井 250g", goods(main).get(0).getName());
+        assertEquals("西湖龙井 250g", Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).get(0).getName());
         main.findViewById(R.id.rl_price).performClick();
         host.settle();
-        assertEquals("安溪铁观音 500g", goods(main).get(0).getName());
+        assertEquals("安溪铁观音 500g", Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).get(0).getName());
     }
 
     @Test

@@ -26,6 +26,7 @@ public class PayUtil {
      */
     public static void wechatPay(Context context, String str) {
         final IWXAPI api = WXAPIFactory.createWXAPI(context, InfoStore.getWXAppid());
+        api.registerApp(InfoStore.getWXAppid());
         // 微信客户端需支持支付接口
         if (api.getWXAppSupportAPI() >= 570425345) {
             final PayReq request = new PayReq();
