@@ -1,13 +1,17 @@
 package cn.com.mirorix.yiyuan;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import cn.com.mirorix.yiyuan.help.HelpActivity;
 import cn.com.mirorix.yiyuan.index.MainActivity;
 import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.welcome.AdvertisementActivity;
 import cn.com.mirorix.yiyuan.welcome.GuideActivity;
 import cn.com.mirorix.yiyuan.welcome.WelcomeActivity;
+
+import com.zenlalio.library.wedit.LoadStatusLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,5 +55,14 @@ public class StartTest extends AppTest {
         assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
         assertNull(host.next(welcome));
         assertFalse(welcome.isFinishing());
+    }
+
+    @Test
+    public void aScreenWhoseServerCannotBeReachedShowsTheErrorState() {
+        host.toMain();
+        InfoStore.putBaseUrl("http://127.0.0.1:1");
+        Activity help = host.start(new Intent(host.app, HelpActivity.class));
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoadStatusLayout.ERROR, ((LoadStatusLayout) help.findViewById(R.id.loadStatusLayout)).getViewState());
     }
 }
