@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * A row of segments (android:entries) of which one is selected; a tap selects it and tells the
- * listener its index.
+ * listener its index. Drawn for a coloured bar: the selected segment is white with coloured text.
  */
 public class SegmentControl extends LinearLayout {
     private static final int COLOR = 0xFFED3F32;
@@ -25,7 +25,8 @@ public class SegmentControl extends LinearLayout {
             TextView segment = new TextView(context);
             segment.setText(texts[i]);
             segment.setGravity(Gravity.CENTER);
-            segment.setPadding(24, 8, 24, 8);
+            segment.setPadding(8, 8, 8, 8);
+            segment.setSingleLine();
             segment.setOnClickListener(v -> {
                 setSelectedIndex(index);
                 if (listener != null) listener.onSegmentControlClick(index);
@@ -40,10 +41,10 @@ public class SegmentControl extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView segment = (TextView) getChildAt(i);
             GradientDrawable shape = new GradientDrawable();
-            shape.setStroke(2, COLOR);
-            shape.setColor(i == index ? COLOR : 0xFFFFFFFF);
+            shape.setStroke(2, 0xFFFFFFFF);
+            shape.setColor(i == index ? 0xFFFFFFFF : COLOR);
             segment.setBackground(shape);
-            segment.setTextColor(i == index ? 0xFFFFFFFF : COLOR);
+            segment.setTextColor(i == index ? COLOR : 0xFFFFFFFF);
         }
     }
 
