@@ -11,18 +11,22 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.com.mirorix.yiyuan.user.winner.WinnerActivity;
+import cn.com.mirorix.yiyuan.unbox.post.ShowFormActivity;
 import cn.com.mirorix.yiyuan.user.winner.WinnerView2Activity;
+import cn.com.mirorix.yiyuan.user.winner.WinnerViewActivity;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PrizeTest extends AppTest {
     private int orderId;
@@ -89,5 +93,28 @@ public class PrizeTest extends AppTest {
         prize.findViewById(R.id.btn_submit_pwd).performClick();
         host.settle();
         assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void aGoodsPrizeTakesItsAddressShipsAndOnReceiptOffersTheShowForm() throws Exception {
+        host.buy(6, 8);
+        int goodsOrder = JSON.parseObject(MainApi.getSingle().getService().userPrize(2, 1).execute().body())
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getIntValue("order_id");
+        Activity prize = host.start(new Intent(host.app, WinnerViewActivity.class).putExtra("orderId", goodsOrder));
+        prize.findViewById(R.id.step_2_btn).performClick();
+        host.settle();
+        ShadowActivity.IntentForResult address = shadowOf(prize).getNextStartedActivityForResult();
+        Activity form = host.start(address.intent);
+        ((EditText) form.findViewById(R.id.nickname)).setText("李四");
+        ((EditText) form.findViewById(R.id.phone)).setText("13400000001");
+        ((EditText) form.findViewById(R.id.address)).setText("科技园2号");
+        form.findViewById(R.id.save).performClick();
+        host.settle();
+        shadowOf(prize).receiveResult(address.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        host.comeBack(prize);
+        prize.findViewById(R.id.step_4_btn).performClick();
+        host.settle();
+        prize.findViewById(R.id.step_5_btn).performClick();
+        assertTrue(host.next(prize) instanceof ShowFormActivity);
     }
 }

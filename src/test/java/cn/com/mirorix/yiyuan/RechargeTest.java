@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.mirorix.yiyuan.recharge.pay.RechargePayActivity;
@@ -65,5 +66,33 @@ public class RechargeTest extends AppTest {
         assertEquals("30积分已到账", ((TextView) success.findViewById(R.id.summary)).getText().toString());
         assertEquals(30, host.points());
         assertTrue(Host.texts(host.start(new Intent(host.app, MyRechargeActivity.class))).contains("西湖龙井 250g"));
+    }
+
+    @Test
+    public void aPaidTeaOrderTakesAnAddressAndShips() throws Exception {
+        host.signIn("13600000002", "pass12");
+        host.earn(1);
+        host.toMain();
+        Activity orders = host.start(new Intent(host.app, MyRechargeActivity.class));
+        Host.find(orders, "去填写").performClick();
+        host.settle();
+        Intent add = shadowOf(orders).getNextStartedActivityForResult().intent;
+        Activity form = host.start(add);
+        ((EditText) form.findViewById(R.id.nickname)).setText("王五");
+        ((EditText) form.findViewById(R.id.phone)).setText("13600000002");
+        ((EditText) form.findViewById(R.id.address)).setText("梧桐路3号");
+        form.findViewById(R.id.save).performClick();
+        host.settle();
+        shadowOf(orders).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        host.settle();
+        Host.find(orders, "去确认").performClick();
+        host.settle();
+        Intent choose = shadowOf(orders).getNextStartedActivityForResult().intent;
+        Activity list = host.start(choose);
+        Host.row(list, "王五").performClick();
+        host.settle();
+        shadowOf(orders).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        host.settle();
+        assertTrue(Host.texts(orders).contains("已发货 顺丰速运"));
     }
 }
