@@ -31,8 +31,4 @@ public class CellView extends LinearLayout {
     public void setSmall(String text) {
         small.setText(text);
     }
-
-    public CharSequence getSmall() {
-        return small.getText();
-    }
 }

@@ -8,12 +8,10 @@ import java.util.Map;
 public class AliPayResult {
     private final String resultStatus;
     private final String result;
-    private final String memo;
 
     public AliPayResult(Map<String, String> rawResult) {
         resultStatus = rawResult == null ? null : rawResult.get("resultStatus");
         result = rawResult == null ? null : rawResult.get("result");
-        memo = rawResult == null ? null : rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -22,9 +20,5 @@ public class AliPayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

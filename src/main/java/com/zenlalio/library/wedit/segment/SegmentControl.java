@@ -14,7 +14,6 @@ import android.widget.TextView;
 public class SegmentControl extends LinearLayout {
     private static final int COLOR = 0xFFED3F32;
     private OnSegmentChangedListener listener;
-    private int selectedIndex;
 
     public SegmentControl(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +36,6 @@ public class SegmentControl extends LinearLayout {
     }
 
     public void setSelectedIndex(int index) {
-        selectedIndex = index;
         for (int i = 0; i < getChildCount(); i++) {
             TextView segment = (TextView) getChildAt(i);
             GradientDrawable shape = new GradientDrawable();
@@ -46,10 +44,6 @@ public class SegmentControl extends LinearLayout {
             segment.setBackground(shape);
             segment.setTextColor(i == index ? COLOR : 0xFFFFFFFF);
         }
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     public void setOnSegmentControlClickListener(OnSegmentChangedListener listener) {
