@@ -23,12 +23,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
 public class StubServer {
     private static final String SESSION = "PHPSESSID";
     private final HttpServer http;
+    private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicInteger inFlight = new AtomicInteger();
     public final Shop shop;
 
     public StubServer(int port) throws IOException {
@@ -55,7 +58,21 @@ public class StubServer {
         System.out.println("stub server at " + server.url());
     }
 
+    /**
+     * Requests received so far, and those not yet answered: lets a host wait until the app's
+     * conversation with the server has settled.
+     */
+    public int requests() {
+        return requests.get();
+    }
+
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        requests.incrementAndGet();
+        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
@@ -91,6 +108,8 @@ public class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e));
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

@@ -135,17 +135,21 @@ public class Host {
     }
 
     /**
-     * Runs the main thread while answers arrive from the server, a second of its clock (so that
-     * screens lay out and draw what arrived) in about as much real time.
+     * Runs the main thread while answers arrive from the server: at least a second of its clock
+     * (so that screens lay out and draw what arrived), and on until the app has sent nothing new
+     * for 0.4 s (6 s at most).
      */
     public void settle() {
-        for (int i = 0; i < 25; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 150 && (i < 25 || quiet < 10); i++) {
+            int before = server.requests();
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(40, TimeUnit.MILLISECONDS);
+            quiet = server.requests() == before && !server.busy() ? quiet + 1 : 0;
         }
     }
 
