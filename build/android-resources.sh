@@ -27,9 +27,6 @@ if command -v unzip >/dev/null; then
 else
   unz() { mkdir -p "$2"; (cd "$2" && jar xf "$1") && rm -f "$2/META-INF/MANIFEST.MF"; }
 fi
-extract() { # aar dir
-  unz "$1" "$2"
-}
 unjar_into() { # dir-of-extracted-aar dest
   local j
   for j in "$1"/classes.jar "$1"/libs/*.jar; do
@@ -41,14 +38,14 @@ unjar_into() { # dir-of-extracted-aar dest
 for a in "$TARGET"/aars/main/*.aar; do
   [ -f "$a" ] || continue
   n=$(basename "$a" .aar)
-  extract "$(cd "$(dirname "$a")" && pwd)/$(basename "$a")" "$X/main/$n"
+  unz "$(cd "$(dirname "$a")" && pwd)/$(basename "$a")" "$X/main/$n"
   unjar_into "$X/main/$n" "$TARGET/classes"
 done
 for a in "$TARGET"/aars/all/*.aar; do
   [ -f "$a" ] || continue
   n=$(basename "$a" .aar)
   [ -f "$TARGET/aars/main/$n.aar" ] && continue   # already on the main class path
-  extract "$(cd "$(dirname "$a")" && pwd)/$(basename "$a")" "$X/test/$n"
+  unz "$(cd "$(dirname "$a")" && pwd)/$(basename "$a")" "$X/test/$n"
   unjar_into "$X/test/$n" "$TARGET/test-classes"
 done
 

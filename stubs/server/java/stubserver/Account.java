@@ -119,7 +119,8 @@ final class Account {
 
     static JSONObject index(Shop s, JSONObject u) {
         return ok(obj("user_id", u.getInteger("user_id"), "nickname", u.getString("nickname"), "avatar", u.getString("avatar"),
-                "ulevel", level(s, u), "coin_lucky", u.getIntValue("coin_lucky"), "qq_openid", u.getString("qq_openid"), "wx_unionid", u.getString("wx_unionid")));
+                "ulevel", level(s, u), "coin_lucky", u.getIntValue("coin_lucky"), "qq_openid", u.getString("qq_openid"), "wx_unionid", u.getString("wx_unionid"),
+                "coupon_num", Orders.usableCoupons(s, u, Integer.MAX_VALUE).size()));
     }
 
     static JSONObject infoSave(Shop s, Shop.Req r, JSONObject u) {

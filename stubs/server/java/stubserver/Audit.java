@@ -22,7 +22,11 @@ final class Audit {
     private static List<JSONObject> goods(Shop s) {
         List<JSONObject> out = new ArrayList<>();
         JSONArray all = s.seed().getJSONObject("audit").getJSONArray("goods");
-        for (int i = 0; i < all.size(); i++) out.add(s.withImg(all.getJSONObject(i), "original_img"));
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject g = s.withImg(all.getJSONObject(i), "original_img");
+            g.put("link", s.base.get() + "/index.php/Mobile/Goods/goodsInfo/id/" + g.getInteger("goods_id") + ".html");
+            out.add(g);
+        }
         return out;
     }
 

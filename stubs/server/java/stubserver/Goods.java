@@ -31,7 +31,7 @@ final class Goods {
         Integer cid = r.s("cid") == null ? null : r.i("cid", 0);
         for (JSONObject g : s.goods.values()) {
             if (cid == null || g.getIntValue("cid") == cid) {
-                JSONObject item = s.goodsItem(g);
+                JSONObject item = s.goodsItem(g, s.user(r));
                 item.put("sold", g.getIntValue("sold"));
                 items.add(item);
             }

@@ -68,7 +68,7 @@ final class Orders {
         return total;
     }
 
-    private static List<JSONObject> usableCoupons(Shop s, JSONObject u, int total) {
+    static List<JSONObject> usableCoupons(Shop s, JSONObject u, int total) {
         List<JSONObject> out = new ArrayList<>();
         long now = Shop.now() / 1000;
         for (JSONObject c : s.mine(s.coupons, u)) {

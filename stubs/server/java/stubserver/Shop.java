@@ -75,7 +75,7 @@ public class Shop {
         }
     }
 
-    private final Supplier<String> base;
+    final Supplier<String> base;
     private final JSONObject seed;
     private final SecureRandom random = new SecureRandom();
     /** Seconds from a sell-out to its draw. */
@@ -242,9 +242,9 @@ public class Shop {
             case "goods/lists": return Goods.lists(this, r);
             case "goods/publish": return Goods.publish(this, r);
             case "goods/newbie": return ok(obj("banners", arr(seedList("newbie_banners", "pics")),
-                    "list", arr(goods.values().stream().filter(g -> g.getIntValue("newbie") == 1).map(this::goodsItem).collect(Collectors.toList()))));
+                    "list", arr(goods.values().stream().filter(g -> g.getIntValue("newbie") == 1).map(g -> goodsItem(g, user(r))).collect(Collectors.toList()))));
             case "goods/calculation": return Goods.calculation(this, r);
-            case "goods/view": return goods.containsKey(r.i("id", 0)) ? ok(goodsItem(goods.get(r.i("id", 0)))) : fail(0, "商品不存在");
+            case "goods/view": return goods.containsKey(r.i("id", 0)) ? ok(goodsItem(goods.get(r.i("id", 0)), user(r))) : fail(0, "商品不存在");
             case "recharge/lists": return Recharge.lists(this, r);
             case "recharge/view": return Recharge.view(this, r);
             case "user/checkLogin": return Account.checkLogin(this, r);
@@ -437,13 +437,15 @@ public class Shop {
     }
 
     /**
-     * A goods item as the lists send it: its current period's progress.
+     * A goods item as the lists send it: its current period's progress, and what the user (null:
+     * logged out) may still buy of it.
      */
-    JSONObject goodsItem(JSONObject g) {
+    JSONObject goodsItem(JSONObject g, JSONObject u) {
         JSONObject p = g.getJSONObject("period");
+        int left = g.getIntValue("purchase_limit") - (u == null ? 0 : Orders.bought(p, u.getIntValue("user_id")));
         return obj("goods_id", g.getInteger("goods_id"), "name", g.getString("name"), "pic", img(g.getString("pic")), "pics", img(g.getString("pic")),
                 "price", g.getString("price"), "price_min", g.getInteger("price_min"), "join_re", p.getInteger("join_re"), "join_ed", p.getInteger("join_ed"),
-                "times_num", p.getInteger("times_num"), "is_purchase_limit", g.getIntValue("is_purchase_limit"), "purchase_ed", g.getIntValue("purchase_limit"),
+                "times_num", p.getInteger("times_num"), "is_purchase_limit", g.getIntValue("is_purchase_limit"), "purchase_ed", left,
                 "type", g.getInteger("prize"));
     }
 

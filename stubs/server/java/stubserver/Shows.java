@@ -164,12 +164,16 @@ final class Shows {
     }
 
     /**
-     * What to share: type 4 is a show (id), anything else the shop itself.
+     * What to share: type 4 is a show (id), any other type the goods item with that id (the
+     * product page sends 1), else the shop itself.
      */
     static JSONObject sharecon(Shop s, Shop.Req r) {
-        JSONObject show = "4".equals(r.s("type")) ? find(s, r.i("id", 0)) : null;
-        String name = show == null ? "一元夺宝" : s.goods.get(show.getInteger("goods_id")).getString("name");
+        boolean isShow = "4".equals(r.s("type"));
+        JSONObject show = isShow ? find(s, r.i("id", 0)) : null;
+        JSONObject goods = s.goods.get(show != null ? show.getIntValue("goods_id") : isShow ? 0 : r.i("id", 0));
+        String name = goods == null ? "一元夺宝" : goods.getString("name");
+        String link = show != null ? "show/" + show.getInteger("show_id") : goods != null ? "product-view/" + goods.getInteger("goods_id") : "index";
         return ok(obj("type", r.s("type"), "share_list", "1,2,3,4", "title", name, "content", show == null ? "一元就能中大奖" : show.getString("content"),
-                "link", s.webUrl(show == null ? "index" : "show/" + show.getInteger("show_id")), "icon", s.img("share")));
+                "link", s.webUrl(link), "icon", s.img("share")));
     }
 }

@@ -51,14 +51,6 @@ public class StubServer {
     }
 
     /**
-     * Starts the server on the given port (0 or none: any free port) and prints its address.
-     */
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("stub server at " + server.url());
-    }
-
-    /**
      * Requests received so far, and those not yet answered: lets a host wait until the app's
      * conversation with the server has settled.
      */
@@ -74,7 +66,7 @@ public class StubServer {
         requests.incrementAndGet();
         inFlight.incrementAndGet();
         try {
-            String path = ex.getRequestURI().getPath();
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
@@ -96,7 +88,7 @@ public class StubServer {
             } else if (path.equals("/index.php")) {
                 JSONObject reply = shop.audit(params.get("c") + "/" + params.get("a"), new Shop.Req(sid, params, files));
                 send(ex, reply == null ? 404 : 200, "application/json", reply == null ? "{}" : reply.toJSONString());
-            } else if (path.startsWith("/web")) {
+            } else if (path.startsWith("/web") || path.startsWith("/index.php/")) {
                 send(ex, 200, "text/html; charset=utf-8", Pages.page());
             } else if (path.startsWith("/img/")) {
                 sendBytes(ex, "image/png", image(path.substring(5)));

@@ -8,7 +8,6 @@
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -41,11 +40,6 @@ public class BridgeWebView extends WebView {
         addJavascriptInterface(this, NATIVE);
         setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-            }
-
-            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 loadUrl(SCRIPT);
@@ -54,9 +48,7 @@ public class BridgeWebView extends WebView {
     }
 
     public void registerHandler(String handlerName, BridgeHandler handler) {
-        if (handler != null) {
-            handlers.put(handlerName, handler);
-        }
+        handlers.put(handlerName, handler);
     }
 
     /**

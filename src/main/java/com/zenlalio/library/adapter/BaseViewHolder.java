@@ -67,16 +67,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
-        if (view != null) {
-            view.setClickable(true);
-            view.setOnClickListener(v -> {
-                if (adapter != null && adapter.getOnItemChildClickListener() != null
-                        && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                            getAdapterPosition() - adapter.getHeaderLayoutCount());
-                }
-            });
-        }
+        view.setClickable(true);
+        view.setOnClickListener(v -> {
+            if (adapter.getOnItemChildClickListener() != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
+                        getAdapterPosition() - adapter.getHeaderLayoutCount());
+            }
+        });
         return this;
     }
 }

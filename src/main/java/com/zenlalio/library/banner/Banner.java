@@ -25,9 +25,8 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private static final int DELAY = 3000;
     /**
-     * Indicator gravity codes: 5 left, 6 centre, 7 right.
+     * Indicator gravity code 7: right (anything else centred).
      */
-    private static final int LEFT = 5;
     private static final int RIGHT = 7;
 
     private final ViewPager pager;
@@ -64,7 +63,7 @@ public class Banner extends FrameLayout {
 
     public Banner setIndicatorGravity(int type) {
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | (type == LEFT ? Gravity.START : type == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
+        lp.gravity = Gravity.BOTTOM | (type == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
         indicator.setLayoutParams(lp);
         return this;
     }

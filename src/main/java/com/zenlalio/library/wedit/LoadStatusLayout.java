@@ -18,7 +18,6 @@ public class LoadStatusLayout extends FrameLayout {
     public static final int LOADING = 3;
 
     private final TextView status;
-    private int viewState = CONTENT;
 
     public LoadStatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,8 +25,6 @@ public class LoadStatusLayout extends FrameLayout {
         status.setGravity(Gravity.CENTER);
         status.setTextColor(0xFF8F8F8F);
         status.setVisibility(GONE);
-        status.setOnClickListener(v -> {
-        });
     }
 
     @Override
@@ -37,7 +34,6 @@ public class LoadStatusLayout extends FrameLayout {
     }
 
     public void setViewState(int state) {
-        viewState = state;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != status) {
@@ -46,9 +42,5 @@ public class LoadStatusLayout extends FrameLayout {
         }
         status.setText(state == ERROR ? "加载失败" : state == EMPTY ? "暂无数据" : "加载中…");
         status.setVisibility(state == CONTENT ? GONE : VISIBLE);
-    }
-
-    public int getViewState() {
-        return viewState;
     }
 }

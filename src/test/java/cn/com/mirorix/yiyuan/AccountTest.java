@@ -126,6 +126,10 @@ public class AccountTest extends AppTest {
         host.settle();
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
         Activity form = host.start(edit.intent);
+        type(form, R.id.nickname, "");
+        form.findViewById(R.id.submit).performClick();
+        host.settle();
+        assertEquals("请填写您的昵称", ShadowToast.getTextOfLatestToast());
         type(form, R.id.nickname, "幸运星");
         form.findViewById(R.id.submit).performClick();
         host.settle();

@@ -11,8 +11,6 @@ import cn.com.mirorix.yiyuan.welcome.AdvertisementActivity;
 import cn.com.mirorix.yiyuan.welcome.GuideActivity;
 import cn.com.mirorix.yiyuan.welcome.WelcomeActivity;
 
-import com.zenlalio.library.wedit.LoadStatusLayout;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +61,6 @@ public class StartTest extends AppTest {
         InfoStore.putBaseUrl("http://127.0.0.1:1");
         Activity help = host.start(new Intent(host.app, HelpActivity.class));
         assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoadStatusLayout.ERROR, ((LoadStatusLayout) help.findViewById(R.id.loadStatusLayout)).getViewState());
+        assertTrue(Host.texts(help).contains("加载失败"));
     }
 }

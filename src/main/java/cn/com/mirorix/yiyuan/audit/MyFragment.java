@@ -26,8 +26,9 @@ import com.alibaba.fastjson.JSONObject;
 import retrofit2.Call;
 
 /**
- * Profile screen of the audit flow. Each time it starts, it either opens the web login page or
- * fetches the profile and fills in the counters. Every menu entry opens a web page.
+ * Profile screen of the audit flow. Each time it starts, it fetches the profile and fills in the
+ * counters or, when logged out, opens the web login page once per showing of the tab. Every menu
+ * entry opens a web page.
  */
 public class MyFragment extends BaseFragment {
 

@@ -17,10 +17,6 @@ public class Goods extends Base implements Serializable {
     private Integer goodsId;
     private int type;
     private int rechargeType;
-    /**
-     * Filled from recharge_goods_id; the lists copy it into goodsId.
-     */
-    private Integer rechargeGoodsId;
     private String name;
     private String pic;
     private String pics;

@@ -170,10 +170,6 @@ public class Order extends Base {
         return cardsStatistics;
     }
 
-    public int getIsPublish() {
-        return isPublish;
-    }
-
     /**
      * Whether the period's winner is announced.
      */

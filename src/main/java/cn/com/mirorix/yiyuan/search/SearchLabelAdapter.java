@@ -20,9 +20,7 @@ public class SearchLabelAdapter extends RecyclerView.Adapter<SearchLabelAdapter.
 
     public void refresh(List<String> list) {
         labels.clear();
-        if (list != null) {
-            labels.addAll(list);
-        }
+        labels.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -39,9 +37,7 @@ public class SearchLabelAdapter extends RecyclerView.Adapter<SearchLabelAdapter.
     public void onBindViewHolder(Holder holder, int position) {
         String label = labels.get(position);
         holder.label.setText(label);
-        holder.label.setOnClickListener(v -> {
-            if (labelClickListener != null) labelClickListener.onLabelClick(label);
-        });
+        holder.label.setOnClickListener(v -> labelClickListener.onLabelClick(label));
     }
 
     @Override

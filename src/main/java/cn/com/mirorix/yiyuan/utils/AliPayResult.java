@@ -10,8 +10,8 @@ public class AliPayResult {
     private final String result;
 
     public AliPayResult(Map<String, String> rawResult) {
-        resultStatus = rawResult == null ? null : rawResult.get("resultStatus");
-        result = rawResult == null ? null : rawResult.get("result");
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
     }
 
     public String getResultStatus() {

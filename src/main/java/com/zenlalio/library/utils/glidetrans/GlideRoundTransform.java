@@ -36,7 +36,6 @@ public class GlideRoundTransform extends BitmapTransformation {
      * a circle.
      */
     static Bitmap clip(BitmapPool pool, Bitmap source, float radius) {
-        if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

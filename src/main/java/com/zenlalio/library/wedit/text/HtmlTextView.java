@@ -15,7 +15,7 @@ public class HtmlTextView extends AppCompatTextView {
     }
 
     public void setHtmlFromString(String html) {
-        setText(Html.fromHtml(html == null ? "" : html));
+        setText(Html.fromHtml(html));
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -52,8 +52,7 @@ public class FieldFormActivity extends BaseActivity {
 
     @OnClick(R.id.submit)
     public void sendData() {
-        // An empty text passes this check and is sent as it is.
-        if (nickname.getText() == null) {
+        if (Tool.isEmpty(nickname.getText().toString())) {
             ToastUtils.showShort("请填写您的昵称");
             return;
         }

@@ -14,9 +14,9 @@ import okhttp3.Response;
 public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request.Builder builder = chain.request().newBuilder().header("platform", "Android");
+        Request.Builder builder = chain.request().newBuilder();
         String deviceId = Hawk.getString("deviceId", "");
-        if (deviceId != null && !deviceId.isEmpty()) {
+        if (!deviceId.isEmpty()) {
             builder.header("deviceId", deviceId);
         }
         return chain.proceed(builder.build());
