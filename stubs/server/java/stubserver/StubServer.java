@@ -66,7 +66,8 @@ public class StubServer {
         requests.incrementAndGet();
         inFlight.incrementAndGet();
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            // As sent: a path of "//web/" would read as a host "web" to URI's own parts.
+            String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/{2,}", "/");
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
