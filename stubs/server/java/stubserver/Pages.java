@@ -25,7 +25,7 @@ final class Pages {
                 + "['tomyTeabag',''],['tomyCity',''],['tomyCenter',''],['rechargeCount',''],['toLevel','']],"
                 + "'luckyRecord':[]}[r[0]]||[['toHome','']];"
                 + "acts.forEach(function(a){add(a[0],a[1]);});"
-                + "if(r[0]==='luckyRecord')get('user/prize').then(function(d){(d.list||[]).forEach(function(p){"
+                + "if(r[0]==='luckyRecord')get('user/prize').then(function(d){(d.list||[]).filter(function(p){return p.type===1;}).forEach(function(p){"
                 + "add('selectAddress',{id:p.order_id,has_address:p.has_address},'selectAddress '+p.name);});});"
                 + "</script></body></html>";
     }
