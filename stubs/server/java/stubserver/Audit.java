@@ -52,7 +52,7 @@ final class Audit {
                 if (u == null) return fail(0, "请先登录");
                 return ok(obj("list", obj("head_pic", s.img("audit_avatar"), "user_message_count", 0, "user", obj("nickname", u.getString("nickname"),
                         "collect_count", 0, "coupon_count", u.getIntValue("coupon_count"), "waitPay", 0, "waitReceive", 0, "uncomment_count", 0,
-                        "return_count", 0, "user_money", u.getString("user_money")))));
+                        "return_count", 0, "user_money", u.getString("user_money"), "pay_points", u.getIntValue("pay_points")))));
             }
             case "user/logout":
                 s.auditSessions.remove(r.sid);

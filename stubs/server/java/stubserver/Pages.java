@@ -21,7 +21,7 @@ final class Pages {
                 + "document.getElementById('actions').appendChild(b);};"
                 + "var acts={'product-view':[['buy',function(){return get('goods/view?id='+r[1]);}],['checkResult',r[1]],['freeOrder',''],['getCoupon',''],"
                 + "['shareRight',{type:1,id:+r[1]}]],"
-                + "'user':[['tomyRecord',''],['toCount',''],['tomyIntegral',function(){return get('user/index').then(function(u){return String(u.coupon_num||0);});}],"
+                + "'user':[['tomyRecord',''],['toCount',''],['tomyShow',''],['tomyIntegral',function(){return get('user/index').then(function(u){return String(u.coupon_num||0);});}],"
                 + "['tomyTeabag',''],['tomyCity',''],['tomyCenter',''],['rechargeCount',''],['toLevel','']],"
                 + "'luckyRecord':[]}[r[0]]||[['toHome','']];"
                 + "acts.forEach(function(a){add(a[0],a[1]);});"

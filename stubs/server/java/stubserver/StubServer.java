@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,6 +33,8 @@ public class StubServer {
     private final HttpServer http;
     private final AtomicInteger requests = new AtomicInteger();
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** Each request's address as sent, path and query. */
+    public final List<String> sent = new CopyOnWriteArrayList<>();
     public final Shop shop;
 
     public StubServer(int port) throws IOException {
@@ -64,6 +67,7 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         requests.incrementAndGet();
+        sent.add(ex.getRequestURI().toString());
         inFlight.incrementAndGet();
         try {
             // As sent: a path of "//web/" would read as a host "web" to URI's own parts.

@@ -125,6 +125,7 @@ public class TitleView extends LinearLayout {
             textView.setTextColor(textColor);
             textView.setText(text.toString());
         }
+        array.recycle();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.mirorix.yiyuan.user.forgot.ForgetActivity;
 import cn.com.mirorix.yiyuan.user.level.LvActivity;
 import cn.com.mirorix.yiyuan.user.level.LvDetailsActivity;
 import cn.com.mirorix.yiyuan.user.login.LoginActivity;
@@ -20,12 +21,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import me.iwf.photopicker.PhotoPicker;
 
@@ -150,5 +155,29 @@ public class AccountTest extends AppTest {
         JSONObject user = JSON.parseObject(MainApi.getSingle().getService().userIndex().execute().body()).getJSONObject("data");
         assertEquals("幸运星", user.getString("nickname"));
         assertTrue(user.getString("avatar").endsWith("pic0.jpg"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheServersCodeAndItsCountdownEndsWithTheScreen() throws Exception {
+        host.signIn("13900000009", "oldpass");
+        ActivityController<ForgetActivity> controller = Robolectric.buildActivity(ForgetActivity.class).setup();
+        Activity forget = controller.get();
+        ((EditText) forget.findViewById(R.id.forget_phone)).setText("13900000009");
+        TextView send = forget.findViewById(R.id.forgetSendCodeBtn);
+        send.performClick();
+        host.settle();
+        ((EditText) forget.findViewById(R.id.forget_code)).setText(host.server.shop.smsCode("13900000009", "find"));
+        ((EditText) forget.findViewById(R.id.forget_password)).setText("newpass");
+        forget.findViewById(R.id.reset_password).performClick();
+        host.settle();
+        assertTrue(forget.isFinishing());
+        InfoStore.clearUserId();
+        host.logIn("13900000009", "newpass");
+        assertTrue(!InfoStore.getUserId().isEmpty());
+
+        controller.pause().stop().destroy();
+        String shown = send.getText().toString();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(shown, send.getText().toString());
     }
 }

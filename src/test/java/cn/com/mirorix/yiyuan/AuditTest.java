@@ -1,11 +1,16 @@
 package cn.com.mirorix.yiyuan;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.mirorix.yiyuan.audit.HomeFragment;
 import cn.com.mirorix.yiyuan.utils.Hawk;
 import cn.com.mirorix.yiyuan.utils.cookies.CookiesManager;
+import cn.com.mirorix.yiyuan.utils.request.AuditApi;
 import cn.com.mirorix.yiyuan.web.WebActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -45,6 +50,18 @@ public class AuditTest extends AppTest {
     }
 
     @Test
+    public void aHeaderGoodsTappedWithoutTheHeadersDataOpensNothing() {
+        Hawk.putString(AuditApi.URL_KEY, "http://127.0.0.1:1/");
+        Activity shop = host.next(host.launch());
+        View tapped = new View(shop);
+        tapped.setId(R.id.new_goods_1);
+        for (Fragment tab : ((FragmentActivity) shop).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) ((HomeFragment) tab).onClick(tapped);
+        }
+        assertNull(shadowOf(shop).getNextStartedActivity());
+    }
+
+    @Test
     public void theMyTabShowsTheLoggedInUsersCountsAndLogoutClearsThem() {
         main.findViewById(R.id.menu_my).performClick();
         host.settle();
@@ -61,6 +78,7 @@ public class AuditTest extends AppTest {
         host.comeBack(main);
         assertTrue(Host.texts(main).contains("茶友"));
         assertTrue(Host.texts(main).contains("20.00"));
+        assertTrue(Host.texts(main).contains("150"));
 
         main.findViewById(R.id.logout).performClick();
         host.settle();

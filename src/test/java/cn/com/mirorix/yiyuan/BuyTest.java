@@ -78,7 +78,7 @@ public class BuyTest extends AppTest {
     }
 
     @Test
-    public void aPurchaseBeyondThePointsLeftIsRefusedWithTheShopOffered() throws Exception {
+    public void aPurchaseBeyondThePointsLeftIsRefusedUntilARechargeInTheOfferedShop() throws Exception {
         host.signIn("13800000005", "secret5");
         host.toMain();
         String cart = JSON.parseObject(MainApi.getSingle().getService().orderCart("[{\"goods_id\":1,\"count\":1}]").execute().body()).getString("data");
@@ -86,7 +86,15 @@ public class BuyTest extends AppTest {
         pay.findViewById(R.id.submit).performClick();
         host.settle();
         assertEquals(host.app.getString(R.string.integral_not_enough), ShadowToast.getTextOfLatestToast());
-        assertTrue(host.next(pay) instanceof ShopActivity);
+        ShadowActivity.IntentForResult shop = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(ShopActivity.class.getName(), shop.intent.getComponent().getClassName());
+
+        host.earn(1);
+        shadowOf(pay).receiveResult(shop.intent, 0, null);
+        host.settle();
+        pay.findViewById(R.id.submit).performClick();
+        host.settle();
+        assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("count", 0));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,9 +17,11 @@ import cn.com.mirorix.yiyuan.user.newest.NewUserActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,5 +88,21 @@ public class HomeTest extends AppTest {
         Activity goodsTab = host.next(newUser);
         assertTrue(goodsTab instanceof MainActivity);
         assertTrue(((RadioButton) goodsTab.findViewById(R.id.radio_02)).isChecked());
+    }
+
+    @Test
+    public void aCountingSoonCardReboundToADrawnOneKeepsTheDrawnState() throws Exception {
+        host.server.shop.drawDelay = 0;
+        host.signIn("13800000010", "secret10");
+        host.earn(1);
+        host.buy(6, 8);
+        host.server.shop.drawDelay = 180;
+        host.buy(5, 5);
+        Activity main = host.toMain();
+        RecyclerView soon = main.findViewById(R.id.soon);
+        RecyclerView.ViewHolder counting = soon.findViewHolderForAdapterPosition(0);
+        soon.getAdapter().onBindViewHolder(counting, 1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.SECONDS);
+        assertTrue(counting.itemView.findViewById(R.id.publish_status).getVisibility() != View.VISIBLE);
     }
 }

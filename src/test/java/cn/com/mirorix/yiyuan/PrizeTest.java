@@ -14,6 +14,7 @@ import cn.com.mirorix.yiyuan.user.winner.WinnerActivity;
 import cn.com.mirorix.yiyuan.unbox.post.ShowFormActivity;
 import cn.com.mirorix.yiyuan.user.winner.WinnerView2Activity;
 import cn.com.mirorix.yiyuan.user.winner.WinnerViewActivity;
+import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
@@ -72,6 +73,18 @@ public class PrizeTest extends AppTest {
     }
 
     @Test
+    public void aListWhoseLoadFailedReloadsWhenTheUserComesBack() {
+        String base = InfoStore.getBaseUrl();
+        InfoStore.putBaseUrl("http://127.0.0.1:1");
+        Activity winner = host.start(new Intent(host.app, WinnerActivity.class));
+        ViewPager pages = winner.findViewById(R.id.page);
+        InfoStore.putBaseUrl(base);
+        ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).onActivityResult(1, 0, null);
+        host.settle();
+        assertEquals(1, rows(pages, 0));
+    }
+
+    @Test
     public void choosingPointsCreditsThem() throws Exception {
         assertEquals(20, host.points());
         Activity prize = choose(R.id.step_2_btn_score);
@@ -93,6 +106,7 @@ public class PrizeTest extends AppTest {
         prize.findViewById(R.id.btn_submit_pwd).performClick();
         host.settle();
         assertEquals(View.GONE, cover.getVisibility());
+        assertTrue(host.server.sent.stream().noneMatch(address -> address.contains("card01")));
     }
 
     @Test

@@ -5,22 +5,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.mirorix.yiyuan.recharge.pay.PayWebActivity;
 import cn.com.mirorix.yiyuan.recharge.pay.RechargePayActivity;
 import cn.com.mirorix.yiyuan.recharge.shop.RechargeViewActivity;
 import cn.com.mirorix.yiyuan.recharge.shop.ShopActivity;
 import cn.com.mirorix.yiyuan.user.record.recharge.MyRechargeActivity;
+import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +99,24 @@ public class RechargeTest extends AppTest {
         shadowOf(orders).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         host.settle();
         assertTrue(Host.texts(orders).contains("已发货 顺丰速运"));
+    }
+
+    @Test
+    public void payIsIgnoredUntilTheItemHasLoaded() {
+        host.toMain();
+        InfoStore.putBaseUrl("http://127.0.0.1:1");
+        Activity item = host.start(new Intent(host.app, RechargeViewActivity.class).putExtra("recharge_goods_id", 1));
+        item.findViewById(R.id.toPay).performClick();
+        assertNull(host.next(item));
+    }
+
+    @Test
+    public void aWeChatPaymentWithoutWeChatSaysSoAndCloses() {
+        shadowOf(host.app).checkActivities(true);
+        Activity pay = host.start(new Intent(host.app, PayWebActivity.class).putExtra("wx_h5_pay_url", host.server.url() + "/"));
+        WebView web = pay.findViewById(R.id.pay_web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1");
+        assertEquals("未安装微信或版本不支持", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
     }
 }

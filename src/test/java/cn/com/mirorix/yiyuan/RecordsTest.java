@@ -3,17 +3,24 @@ package cn.com.mirorix.yiyuan;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import cn.com.mirorix.yiyuan.address.AddressActivity;
 import cn.com.mirorix.yiyuan.address.AddressListActivity;
 import cn.com.mirorix.yiyuan.help.HelpActivity;
 import cn.com.mirorix.yiyuan.help.HelpViewActivity;
+import cn.com.mirorix.yiyuan.model.Order;
+import cn.com.mirorix.yiyuan.unbox.myshow.ShowActivity;
 import cn.com.mirorix.yiyuan.user.record.account.AccountActivity;
 import cn.com.mirorix.yiyuan.user.record.order.OrderActivity;
 import cn.com.mirorix.yiyuan.user.record.order.OrderViewActivity;
 import cn.com.mirorix.yiyuan.user.ticket.MyTicketActivity;
 import cn.com.mirorix.yiyuan.user.winner.RechargeOrderWebActivity;
+import cn.com.mirorix.yiyuan.utils.InfoStore;
+import cn.com.mirorix.yiyuan.utils.cookies.CookiesManager;
 import cn.com.mirorix.yiyuan.utils.request.MainApi;
 import cn.com.mirorix.yiyuan.web.WebActivity;
 
@@ -22,11 +29,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RecordsTest extends AppTest {
     private static Activity bridge(Host host, Activity page, String handler, String data) {
@@ -91,6 +104,8 @@ public class RecordsTest extends AppTest {
         Activity coupons = bridge(host, centre, "tomyIntegral", "1");
         assertTrue(coupons instanceof MyTicketActivity);
         assertTrue(Host.texts(coupons).contains("新人积分券"));
+        assertTrue(bridge(host, centre, "toCount", "") instanceof AccountActivity);
+        assertTrue(bridge(host, centre, "tomyShow", "") instanceof ShowActivity);
 
         Activity help = bridge(host, centre, "tomyCenter", "");
         assertTrue(help instanceof HelpActivity);
@@ -99,5 +114,40 @@ public class RecordsTest extends AppTest {
         Activity page = host.next(help);
         assertTrue(page instanceof HelpViewActivity);
         assertTrue(Host.texts(page).contains("幸运号码怎么计算"));
+    }
+
+    @Test
+    public void aCookieThatAWebPageSetsReachesTheAppsRequestsWhole() {
+        host.toMain();
+        String base = InfoStore.getBaseUrl();
+        Activity centre = host.start(new Intent(host.app, WebActivity.class).putExtra("url", base + "web/#/user"));
+        Activity record = host.start(new Intent(host.app, RechargeOrderWebActivity.class).putExtra("url", "web/#/luckyRecord"));
+        for (Activity page : new Activity[]{centre, record}) {
+            CookieManager.getInstance().setCookie(base, "token=" + page.getClass().getSimpleName() + "==");
+            WebView web = page.findViewById(R.id.webView);
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, "page");
+            String token = null;
+            for (Cookie cookie : new CookiesManager().loadForRequest(HttpUrl.parse(base))) {
+                if (cookie.name().equals("token")) token = cookie.value();
+            }
+            assertEquals(page.getClass().getSimpleName() + "==", token);
+        }
+    }
+
+    @Test
+    public void aCountingOrderRowReboundToAnOrderOnSaleKeepsItsProgress() throws Exception {
+        host.signIn("13700000004", "pass04");
+        host.earn(1);
+        host.buy(5, 5);
+        host.buy(2, 1);
+        host.toMain();
+        Activity orders = host.start(new Intent(host.app, OrderActivity.class));
+        RecyclerView list = orders.findViewById(R.id.list);
+        List<Order> rows = Host.data(list);
+        int onSale = rows.get(0).getJoinEd() < rows.get(0).getJoinRe() ? 0 : 1;
+        RecyclerView.ViewHolder counting = list.findViewHolderForAdapterPosition(1 - onSale);
+        list.getAdapter().onBindViewHolder(counting, onSale);
+        ShadowLooper.idleMainLooper(200, TimeUnit.SECONDS);
+        assertTrue(counting.itemView.findViewById(R.id.publish_status).getVisibility() != View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package cn.com.mirorix.yiyuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -147,5 +148,23 @@ public class ShowsTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("分享一下我的好运气"));
+    }
+
+    @Test
+    public void myShowsWhoseLoadFailedReloadWhenAFormReturns() throws Exception {
+        host.signIn("13500000006", "pass21");
+        host.earn(1);
+        host.buy(6, 8);
+        host.toMain();
+        String base = InfoStore.getBaseUrl();
+        InfoStore.putBaseUrl("http://127.0.0.1:1");
+        Activity mine = host.start(new Intent(host.app, ShowActivity.class));
+        ViewPager pages = mine.findViewById(R.id.page);
+        pages.setCurrentItem(1);
+        host.settle();
+        InfoStore.putBaseUrl(base);
+        ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).onActivityResult(1, 1, null);
+        host.settle();
+        assertTrue(Host.texts(mine).contains("电动牙刷"));
     }
 }

@@ -3,6 +3,7 @@ package cn.com.mirorix.yiyuan;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.com.mirorix.yiyuan.model.Goods;
@@ -10,7 +11,10 @@ import cn.com.mirorix.yiyuan.search.GoodsSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +76,21 @@ public class TabsTest extends AppTest {
         assertEquals("hello", box.getText().toString());
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.rl_goods).getVisibility());
+    }
+
+    @Test
+    public void aCountingRowReboundToABoughtRechargeKeepsTheRechargesState() throws Exception {
+        host.signIn("13800000009", "secret9");
+        host.earn(4);
+        host.buy(5, 5);
+        Activity main = host.toMain();
+        tab(main, R.id.radio_03);
+        RecyclerView list = main.findViewById(R.id.list);
+        List<Goods> rows = Host.data(list);
+        int counting = rows.get(0).getType() == 0 ? 0 : 1;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(counting);
+        list.getAdapter().onBindViewHolder(holder, 1 - counting);
+        ShadowLooper.idleMainLooper(200, TimeUnit.SECONDS);
+        assertTrue(holder.itemView.findViewById(R.id.publish_status).getVisibility() != View.VISIBLE);
     }
 }

@@ -255,49 +255,49 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         String url = null;
         switch (view.getId()) {
             case R.id.new_goods_1:
-                // A goods image links only when the server sent an entry at that index; otherwise
-                // url stays null.
-                if (headerData.getJSONArray("new_goods").size() > 0) {
+                // A goods image links only when the header has arrived with an entry at that index;
+                // otherwise url stays null.
+                if (headerData != null && headerData.getJSONArray("new_goods").size() > 0) {
                     url = headerData.getJSONArray("new_goods").getJSONObject(0).getString("link");
                 }
                 break;
             case R.id.new_goods_2:
-                if (headerData.getJSONArray("new_goods").size() > 1) {
+                if (headerData != null && headerData.getJSONArray("new_goods").size() > 1) {
                     url = headerData.getJSONArray("new_goods").getJSONObject(1).getString("link");
                 }
                 break;
             case R.id.new_goods_3:
-                if (headerData.getJSONArray("new_goods").size() > 2) {
+                if (headerData != null && headerData.getJSONArray("new_goods").size() > 2) {
                     url = headerData.getJSONArray("new_goods").getJSONObject(2).getString("link");
                 }
                 break;
             case R.id.hot_goods_1:
-                if (headerData.getJSONArray("hot_goods").size() > 0) {
+                if (headerData != null && headerData.getJSONArray("hot_goods").size() > 0) {
                     url = headerData.getJSONArray("hot_goods").getJSONObject(0).getString("link");
                 }
                 break;
             case R.id.hot_goods_2:
-                if (headerData.getJSONArray("hot_goods").size() > 1) {
+                if (headerData != null && headerData.getJSONArray("hot_goods").size() > 1) {
                     url = headerData.getJSONArray("hot_goods").getJSONObject(1).getString("link");
                 }
                 break;
             case R.id.hot_goods_3:
-                if (headerData.getJSONArray("hot_goods").size() > 2) {
+                if (headerData != null && headerData.getJSONArray("hot_goods").size() > 2) {
                     url = headerData.getJSONArray("hot_goods").getJSONObject(2).getString("link");
                 }
                 break;
             case R.id.hot_goods_4:
-                if (headerData.getJSONArray("hot_goods").size() > 3) {
+                if (headerData != null && headerData.getJSONArray("hot_goods").size() > 3) {
                     url = headerData.getJSONArray("hot_goods").getJSONObject(3).getString("link");
                 }
                 break;
             case R.id.hot_goods_5:
-                if (headerData.getJSONArray("hot_goods").size() > 4) {
+                if (headerData != null && headerData.getJSONArray("hot_goods").size() > 4) {
                     url = headerData.getJSONArray("hot_goods").getJSONObject(4).getString("link");
                 }
                 break;
             case R.id.hot_goods_6:
-                if (headerData.getJSONArray("hot_goods").size() > 5) {
+                if (headerData != null && headerData.getJSONArray("hot_goods").size() > 5) {
                     url = headerData.getJSONArray("hot_goods").getJSONObject(5).getString("link");
                 }
                 break;

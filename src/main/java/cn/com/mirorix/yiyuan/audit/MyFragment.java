@@ -127,7 +127,7 @@ public class MyFragment extends BaseFragment {
                 balanceCount.setText(user.getString("user_money"));
             }
             if (scoreCount != null) {
-                scoreCount.setText(user.getString("return_count"));
+                scoreCount.setText(user.getString("pay_points"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,6 +57,7 @@ public class ResultActivity extends BaseActivity {
         int id = getIntent().getIntExtra("id", 0);
         if (id == 0) {
             finish();
+            return;
         }
         toolbar.setNavigationOnClickListener(v -> finish());
         recyclerView.setHasFixedSize(true);

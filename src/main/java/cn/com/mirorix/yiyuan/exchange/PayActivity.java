@@ -84,6 +84,9 @@ public class PayActivity extends BaseActivity {
      */
     private void initView(String result) {
         data = JSONObject.parseObject(result);
+        // A reloaded order is summed afresh.
+        joinEd = 0;
+        count = 0;
         List<Cart> carts = new ArrayList<>();
 
         JSONArray jsonArray = new JSONArray();

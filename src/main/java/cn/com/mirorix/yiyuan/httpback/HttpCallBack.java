@@ -49,6 +49,7 @@ public abstract class HttpCallBack implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
+        onEnded();
         if (loadingDialog != null) {
             loadingDialog.hide();
         }
@@ -93,6 +94,7 @@ public abstract class HttpCallBack implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
+        onEnded();
         if (loadingDialog != null) {
             loadingDialog.hide();
         }
@@ -106,6 +108,12 @@ public abstract class HttpCallBack implements Callback<String> {
         if (loadStatusLayout != null) {
             loadStatusLayout.setViewState(state);
         }
+    }
+
+    /**
+     * Called as the request answers or fails, before either is handled.
+     */
+    protected void onEnded() {
     }
 
     /**

@@ -41,9 +41,9 @@ public class Base {
                         declaredField.set(this, "");
                     }
                 } else if (declaredField.getGenericType().toString().equals("class java.lang.Float")) {
-                    declaredField.set(this, Float.valueOf(entry.getValue().toString()));
+                    declaredField.set(this, entry.getValue() == null ? null : Float.valueOf(entry.getValue().toString()));
                 } else if (declaredField.getGenericType().toString().equals("class java.lang.Long")) {
-                    declaredField.set(this, Long.valueOf(entry.getValue().toString()));
+                    declaredField.set(this, entry.getValue() == null ? null : Long.valueOf(entry.getValue().toString()));
                 } else {
                     // Every other field type, including primitives such as int, gets the JSON
                     // value unconverted.

@@ -160,7 +160,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
             mWebView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.loadUrl(url);
 
@@ -193,7 +193,7 @@ public class WebActivity extends BaseActivity {
         List<Cookie> cookies = new ArrayList<>();
 
         for (String s : strings) {
-            String[] splits = s.split("=");
+            String[] splits = s.split("=", 2);
             Cookie mcookie = new Cookie.Builder().name(splits[0]).value(splits[1].length() > 1 ?
                     (splits[1].contains(";") ? splits[1].substring(0, splits[1].length() - 1) : splits[1]) :
                     splits[1]).domain(Hawk.getBoolean("appAudit", false) ? "shop.example" : InfoStore.getDomain()).build();
@@ -358,7 +358,7 @@ public class WebActivity extends BaseActivity {
             activity.startActivityByLogin(new Intent(mContext, AccountActivity.class));
             function.onCallBack(SUCCESS);
         });
-        mWebView.registerHandler("toCount", (data, function) -> {
+        mWebView.registerHandler("tomyShow", (data, function) -> {
             activity.startActivityByLogin(new Intent(mContext, ShowActivity.class));
             function.onCallBack(SUCCESS);
         });

@@ -600,16 +600,19 @@ public class HomeFragment extends BaseFragment
                 recommendGoodName01.setText(jsonObject0.getString("summary"));
                 ImageLoader.load(jsonObject0.getString("pics"), recommendGoodImage01);
 
-                JSONObject jsonObject1 = publicJson.getJSONObject(1);
-                recommendGoodTitle02.setText(jsonObject1.getString("title"));
-                recommendGoodName02.setText(jsonObject1.getString("summary"));
-                ImageLoader.load(jsonObject1.getString("pics"), recommendGoodImage02);
+                if (publicJson.size() > 1) {
+                    JSONObject jsonObject1 = publicJson.getJSONObject(1);
+                    recommendGoodTitle02.setText(jsonObject1.getString("title"));
+                    recommendGoodName02.setText(jsonObject1.getString("summary"));
+                    ImageLoader.load(jsonObject1.getString("pics"), recommendGoodImage02);
+                }
 
-
-                JSONObject jsonObject2 = publicJson.getJSONObject(2);
-                recommendGoodTitle03.setText(jsonObject2.getString("title"));
-                recommendGoodName03.setText(jsonObject2.getString("summary"));
-                ImageLoader.load(jsonObject2.getString("pics"), recommendGoodImage03);
+                if (publicJson.size() > 2) {
+                    JSONObject jsonObject2 = publicJson.getJSONObject(2);
+                    recommendGoodTitle03.setText(jsonObject2.getString("title"));
+                    recommendGoodName03.setText(jsonObject2.getString("summary"));
+                    ImageLoader.load(jsonObject2.getString("pics"), recommendGoodImage03);
+                }
             } else {
                 recommendLayout.setVisibility(View.GONE);
             }
@@ -715,13 +718,13 @@ public class HomeFragment extends BaseFragment
     }
 
     /**
-     * The spinner is stopped at once rather than when the reload finishes. Moving the tab
-     * indicator to 0 does not fire the tab listener, so getData is the only reload here.
+     * The spinner is stopped at once rather than when the reload finishes. Selecting tab 0 sets
+     * its sort; getData then reloads the header and the list.
      */
     @Override
     public void onRefresh() {
         page = 1;
-        tabLayout.setScrollPosition(0, 0, true);
+        tabLayout.getTabAt(0).select();
         refresh = true;
         getData();
         swipeRefresh.setRefreshing(false);

@@ -73,6 +73,9 @@ class NewPublishAdapter extends RecyclerView.Adapter<NewPublishAdapter.Holder>{
         });
 
         Goods goods = goodsList.get(i);
+        // A recycled holder drops the countdown and attach listener of the goods it showed before.
+        holder.countDown.stop();
+        holder.countDown.removeOnAttachStateChangeListener(holder.attach);
 
         ImageLoader.round(mContext, goods.getPic(), holder.pic, 112f, 112f);
 
@@ -110,11 +113,11 @@ class NewPublishAdapter extends RecyclerView.Adapter<NewPublishAdapter.Holder>{
                 });
 
                 // Restarts on attach and stops on detach, so the timer runs only while the row is
-                // on screen. The restart length comes from the realTime taken at bind.
-                holder.countDown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                // on screen. The restart length is measured again at attach.
+                holder.countDown.addOnAttachStateChangeListener(holder.attach = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        holder.countDown.start(goods.getEtimeInt() * 1000L - realTime);
+                        holder.countDown.start(goods.getEtimeInt() * 1000L - timeLeft - System.currentTimeMillis());
                     }
 
                     @Override
@@ -196,6 +199,8 @@ class NewPublishAdapter extends RecyclerView.Adapter<NewPublishAdapter.Holder>{
         TextView recharge_name;
 
         CountdownView countDown;
+
+        View.OnAttachStateChangeListener attach;
 
         TextView winner;
 

@@ -44,6 +44,10 @@ public class PublishAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                 .setText(R.id.buy_name, item.getType() == 0 ? "获奖用户: " : "购买用户: ")
                 .setText(R.id.num_name, item.getType() == 0 ? "参与人次: " : "赠送积分: ");
         ImageLoader.round(mContext, item.getPic(), (ImageView) helper.getView(R.id.pic), 90.0F, 90.0F);
+        // A recycled row drops the countdown and attach listener of the item it showed before.
+        CountdownView countDown = helper.getView(R.id.time);
+        countDown.stop();
+        countDown.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) countDown.getTag());
         if (item.getType() == 0) {
             // The current time in ms is the local clock plus the stored timeLeft offset.
             long cur_time = System.currentTimeMillis() + Hawk.getLong("timeLeft");
@@ -52,7 +56,6 @@ public class PublishAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // runs for 10000 ms. A null etimeInt skips the countdown.
             if (item.getEtimeInt() != null && item.getEtimeInt() * 1000L > cur_time) {
                 setPublishStatus(WILL_PUBLISH, helper);
-                CountdownView countDown = helper.getView(R.id.time);
                 countDown.start(item.getEtimeInt() * 1000L - cur_time);
                 countDown.setOnCountdownEndListener(
                         cv -> {
@@ -63,20 +66,22 @@ public class PublishAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                             else
                                 setPublishStatus(PUBLISHED, helper);
                         });
-                // The countdown stops when the view leaves the window and starts again when it
-                // returns.
-                countDown.addOnAttachStateChangeListener(
+                // The countdown stops when the view leaves the window and starts again, with the
+                // time left at that moment, when it returns.
+                View.OnAttachStateChangeListener attach =
                         new View.OnAttachStateChangeListener() {
                             @Override
                             public void onViewAttachedToWindow(View v) {
-                                countDown.start(item.getEtimeInt() * 1000L - cur_time);
+                                countDown.start(item.getEtimeInt() * 1000L - System.currentTimeMillis() - Hawk.getLong("timeLeft"));
                             }
 
                             @Override
                             public void onViewDetachedFromWindow(View v) {
                                 countDown.stop();
                             }
-                        });
+                        };
+                countDown.setTag(attach);
+                countDown.addOnAttachStateChangeListener(attach);
             } else {
                 if (item.getWinnerId() == 0)
                     setPublishStatus(PUBLISHING, helper);

@@ -1,5 +1,6 @@
 package cn.com.mirorix.yiyuan.recharge.pay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.base.BaseActivity;
 import cn.com.mirorix.yiyuan.utils.InfoStore;
 import cn.com.mirorix.yiyuan.utils.Logger;
+import cn.com.mirorix.yiyuan.utils.ToastUtils;
 import cn.com.mirorix.yiyuan.view.LoadingDialog;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -69,7 +71,11 @@ public class PayWebActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.showShort("未安装微信或版本不支持");
+                    }
 
                     finish();
 

@@ -323,8 +323,9 @@ public class RechargePayActivity extends BaseActivity {
      * 显示充值结果
      */
     private void showDialog(boolean success) {
-        // A new dialog is built on each call. The field holds only the latest one.
-        dialog = new AlertDialog.Builder(mContext).create();
+        // A new dialog is built on each call. The field holds only the latest one; each dialog's
+        // buttons close that dialog.
+        AlertDialog dialog = this.dialog = new AlertDialog.Builder(mContext).create();
         View view = View.inflate(mContext, success ? R.layout.lc_dialog_pay_result_succ : R.layout.lc_dialog_pay_result_fail, null);
         if (success) {
             TextView tips = (TextView) view.findViewById(R.id.summary);
@@ -370,7 +371,7 @@ public class RechargePayActivity extends BaseActivity {
         super.onDestroy();
         // Guards against onCreate stopping before the dialog was created.
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

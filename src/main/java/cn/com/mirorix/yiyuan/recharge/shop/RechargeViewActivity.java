@@ -110,7 +110,10 @@ public class RechargeViewActivity extends BaseActivity {
 
     @OnClick(R.id.toPay)
     public void toPay(){
-        RechargePayActivity.lunch(mContext,data.toJSONString());
+        // Nothing to pay for until the detail has loaded.
+        if (data!=null){
+            RechargePayActivity.lunch(mContext,data.toJSONString());
+        }
     }
 
     public static void lunch(Context mContext,int id) {

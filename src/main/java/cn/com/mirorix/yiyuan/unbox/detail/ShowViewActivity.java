@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -145,7 +146,7 @@ public class ShowViewActivity extends BaseActivity implements
         // The keyboard's action key submits the comment. Returning false leaves the default
         // handling in place.
         commentContent.setOnEditorActionListener((v, actionId, event) -> {
-            commentBtn();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) commentBtn();
             return false;
         });
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -262,7 +263,7 @@ public class ShowViewActivity extends BaseActivity implements
         imm.hideSoftInputFromWindow(commentContent.getWindowToken(), 0);
     }
 
-    @OnClick(R.id.submit)
+    @OnClick(R.id.comment_btn)
     public void commentBtn() {
         // Both the blank case and the missing-text case show the same prompt.
         if (commentContent.getText() != null) {
@@ -293,7 +294,7 @@ public class ShowViewActivity extends BaseActivity implements
     /**
      * 点赞
      */
-    @OnClick(R.id.good_layout)
+    @OnClick(R.id.to_good)
     public void toGood() {
         // Data is not updated here, so the label shows the loaded count plus one until the next
         // reload.

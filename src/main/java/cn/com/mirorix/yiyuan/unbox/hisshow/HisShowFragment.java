@@ -95,6 +95,11 @@ public class HisShowFragment extends BaseFragment implements BaseQuickAdapter.Re
           sending = false;
           setData(json);
         }
+
+        @Override
+        protected void onEnded() {
+          sending = false;
+        }
       });
   }
 
@@ -139,6 +144,7 @@ public class HisShowFragment extends BaseFragment implements BaseQuickAdapter.Re
     if (mContext != null && !sending) {
       page = 1;
       listData.clear();
+      adapter.notifyDataSetChanged();
       getData();
     }
   }

@@ -44,8 +44,8 @@ public class MyShowFragment extends Fragment implements BaseQuickAdapter.Request
      */
     private Integer page = 1;
     /**
-     * True while a request is in flight, and cleared only in onSuccess. onActivityResult skips the
-     * reload while it is set.
+     * True while a request is in flight, and cleared when it answers or fails. onActivityResult
+     * skips the reload while it is set.
      */
     private boolean sending = false;
     private List<Show> listData = new ArrayList<>();
@@ -120,6 +120,11 @@ public class MyShowFragment extends Fragment implements BaseQuickAdapter.Request
                         sending = false;
                         setData(jsonObject);
                     }
+
+                    @Override
+                    protected void onEnded() {
+                        sending = false;
+                    }
                 });
     }
 
@@ -167,6 +172,7 @@ public class MyShowFragment extends Fragment implements BaseQuickAdapter.Request
         if (mContext != null && !sending) {
             page = 1;
             listData.clear();
+            adapter.notifyDataSetChanged();
             getData();
         }
     }

@@ -7,6 +7,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -103,7 +104,7 @@ public class ForgetActivity extends BaseActivity {
         // The keyboard action on the password field submits the same way the button does.
         // Returning false leaves the default action handling in place.
         passwordField.setOnEditorActionListener((v, actionId, event) -> {
-            resetPassword();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) resetPassword();
             return false;
         });
     }
@@ -189,5 +190,9 @@ public class ForgetActivity extends BaseActivity {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
 }

@@ -133,10 +133,10 @@ public class LvActivity extends BaseActivity {
         textView.setTextColor(getResources().getColor(R.color.content_background));
 
         int size = llLv.getChildCount();
-        // Greys the text of the children from the current index to the end. Index 0 is skipped, so
-        // at level 0 the highlighted label keeps the color set above.
+        // Greys the text of the children from the current index to the end. The highlighted label
+        // itself is skipped, so it keeps the color set above.
         for (int i=ulevel;i<size;i++) {
-            if (i==0){
+            if (i==ulevel){
                 continue;
             }
             View child_view = llLv.getChildAt(i);

@@ -8,6 +8,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity {
         // The keyboard action on the password field submits the login. Returning false lets the
         // default editor handling still run.
         passwordField.setOnEditorActionListener((view, i, keyEvent) -> {
-            activity.toLogin(view);
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) activity.toLogin(view);
             return false;
         });
         initData();

@@ -3,6 +3,7 @@ package cn.com.mirorix.yiyuan.user.profile;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -45,7 +46,7 @@ public class FieldFormActivity extends BaseActivity {
         // The keyboard action button also submits. Returning false lets the default action
         // handling continue.
         nickname.setOnEditorActionListener((v, actionId, event) -> {
-            sendData();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) sendData();
             return false;
         });
     }

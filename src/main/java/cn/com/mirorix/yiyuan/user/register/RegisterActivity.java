@@ -11,6 +11,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -128,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
         // Any editor action submits, whatever its id; returning false leaves default handling in
         // place.
         passwordField.setOnEditorActionListener((view, i, keyEvent) -> {
-            toReg(view);
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) toReg(view);
             return false;
         });
     }
@@ -240,6 +241,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         handler = null;
         runnable = null;
     }

@@ -99,7 +99,7 @@ public class RechargeOrderWebActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.loadUrl(url);
@@ -133,7 +133,7 @@ public class RechargeOrderWebActivity extends BaseActivity {
         String[] nameAndValues = cookieStr.split(" ");
         List<Cookie> cookies = new ArrayList<>();
         for (String nv : nameAndValues) {
-            String[] s = nv.split("=");
+            String[] s = nv.split("=", 2);
             cookies.add(new Cookie.Builder().name(s[0]).value(s[1].length() > 1 ? (s[1].contains(";") ? s[1].substring(0, s[1].length() - 1) : s[1]) : s[1]).domain(Hawk.getBoolean("appAudit",false) ? "shop.mall.example" : InfoStore.getDomain()).build());
         }
         new CookiesManager().saveFromResponse(HttpUrl.parse(Hawk.getBoolean("appAudit",false) ? "https://shop.mall.example/" : InfoStore.getBaseUrl()), cookies);

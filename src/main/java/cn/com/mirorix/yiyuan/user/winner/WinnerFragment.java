@@ -101,8 +101,8 @@ public class WinnerFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
 
     private void getData() {
-        // Marks a request in flight so onActivityResult will not start a second reload. Only a
-        // successful response clears it.
+        // Marks a request in flight so onActivityResult will not start a second reload. Any
+        // answer or failure clears it.
         sending = true;
 
         MainApi.getSingle().getService().userPrize(type, page).enqueue(new HttpCallBack(mContext, loadStatusLayout) {
@@ -111,6 +111,11 @@ public class WinnerFragment extends BaseFragment implements BaseQuickAdapter.Req
                 sending = false;
                 WinnerFragment.this.data = data;
                 setData();
+            }
+
+            @Override
+            protected void onEnded() {
+                sending = false;
             }
         });
     }

@@ -346,7 +346,7 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
                 step3Point.setBackgroundResource(R.drawable.lc_timeline_dot_1);
                 step3Line1.setBackgroundColor(getResources().getColor(R.color.time_line));
                 step3Line2.setBackgroundColor(getResources().getColor(R.color.time_line));
-                step4Point.setBackgroundResource(R.drawable.lc_timeline_dot_1);
+                step4Point.setBackgroundResource(R.drawable.lc_timeline_dot_2);
                 step4Line1.setBackgroundColor(getResources().getColor(R.color.time_line));
                 break;
         }

@@ -42,9 +42,8 @@ public class CookiesManager implements CookieJar {
                 if ((cc = temp.split("=")).length > 1 && !Tool.isEmpty(cc[0])) {
                     if (cc[0].contains("PHPSESSID") && cc[1].length() < 26) {
                         cookieStore.removeAll();
-                        // Only leaves the token loop for this cookie. The outer loop carries on
-                        // over the list it already fetched.
-                        break;
+                        // The request goes out with what the cleared store holds for it.
+                        return cookieStore.get(url);
                     }
                 }
             }

@@ -50,7 +50,7 @@ public class ImageLoader extends CircleLoader {
         // cropped bitmap.
         Glide.with(mContenxt).load(res)
                 .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)})
-                .placeholder(R.mipmap.lc_default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
+                .placeholder(R.mipmap.lc_default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
     }
 
     public static void round(final Context context, String res, ImageView view, float width, float height) {

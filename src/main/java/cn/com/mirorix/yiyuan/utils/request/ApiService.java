@@ -15,7 +15,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
-import retrofit2.http.Query;
 
 /**
  * Paths are relative to the base URL given by MainApi. Most calls return the raw body as a String
@@ -482,6 +481,7 @@ public interface ApiService {
     @GET("site/getApiUrl?type=2")
     Observable<String> appEntrance();
 
+    @FormUrlEncoded
     @POST("user/checkLogin")
-    Observable<String> confirmPwd(@Query("password") String pwd);
+    Observable<String> confirmPwd(@Field("password") String pwd);
 }

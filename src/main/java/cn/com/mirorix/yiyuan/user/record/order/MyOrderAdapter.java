@@ -44,6 +44,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         // The stored "timeLeft" offset is added to milliseconds, so it must be in milliseconds
         // too.
         long time = System.currentTimeMillis() + Hawk.getLong("timeLeft");
+        // A recycled row may still be counting down for the order it showed before.
+        ((CountdownView) helper.getView(R.id.time_set)).stop();
 
         // Fewer joined than required means the item is still selling. The progress block is shown
         // and all winner parts are hidden.

@@ -127,7 +127,9 @@ public class MyOrderFragment extends BaseFragment implements BaseQuickAdapter.Re
     }
 
     private void getData() {
-        // Keeps only the latest request, so onDestroyView can cancel it.
+        // Keeps only the latest request, so onDestroyView can cancel it. A request still running
+        // is cancelled first, so its page is not added to the list a refresh has cleared.
+        if (call != null) call.cancel();
         call = MainApi.getSingle().getService().orderList(getArguments().getString(Q_TYPE), page);
         call.enqueue(new HttpCallBack(mContext, loadStatusLayout) {
             @Override

@@ -73,7 +73,10 @@ public class OrderViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         int id = intent.getIntExtra("id", 0);
-        if (id == 0) finish();
+        if (id == 0) {
+            finish();
+            return;
+        }
         userId = intent.getIntExtra("userId", 0);
         isMine = intent.getBooleanExtra("isMine", false);
 
