@@ -31,12 +31,12 @@ public class HisShowAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
    */
   @Override
   protected void convert(BaseViewHolder helper, Show item) {
+    Integer[] img = { R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4 };
     // A recycled cell first hides the pictures of the post it showed before.
-    for (int id : new int[] { R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4 }) {
+    for (int id : img) {
       helper.getView(id).setVisibility(View.GONE);
     }
     if (!Tool.isEmpty(item.getPics())) {
-      Integer[] img = { R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4 };
       String[] pics = item.getPics().split(",");
       int i = 0;
       for (String pic : pics) {

@@ -92,7 +92,6 @@ public class HisShowFragment extends BaseFragment implements BaseQuickAdapter.Re
       .enqueue(new HttpCallBack(mContext, loadStatusLayout) {
         @Override
         public void onSuccess(JSONObject json) {
-          sending = false;
           setData(json);
         }
 

@@ -117,7 +117,6 @@ public class MyShowFragment extends Fragment implements BaseQuickAdapter.Request
                 .enqueue(new HttpCallBack(mContext, loadStatusLayout) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        sending = false;
                         setData(jsonObject);
                     }
 

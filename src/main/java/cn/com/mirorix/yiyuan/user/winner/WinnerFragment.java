@@ -108,7 +108,6 @@ public class WinnerFragment extends BaseFragment implements BaseQuickAdapter.Req
         MainApi.getSingle().getService().userPrize(type, page).enqueue(new HttpCallBack(mContext, loadStatusLayout) {
             @Override
             public void onSuccess(JSONObject data) {
-                sending = false;
                 WinnerFragment.this.data = data;
                 setData();
             }
