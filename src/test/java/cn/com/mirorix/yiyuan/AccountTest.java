@@ -180,4 +180,23 @@ public class AccountTest extends AppTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(shown, send.getText().toString());
     }
+
+    @Test
+    public void aCodeWhoseSendingFailedCanBeAskedForAgain() {
+        host.toMain();
+        InfoStore.putBaseUrl("http://127.0.0.1:1");
+        Activity register = host.start(new Intent(host.app, RegisterActivity.class));
+        type(register, R.id.reg_phone, "13900000010");
+        TextView send = register.findViewById(R.id.regSendCodeBtn);
+        send.performClick();
+        host.settle();
+        assertTrue(send.isClickable());
+        assertEquals("发送验证码", send.getText().toString());
+        Activity forget = host.start(new Intent(host.app, ForgetActivity.class));
+        type(forget, R.id.forget_phone, "13900000010");
+        send = forget.findViewById(R.id.forgetSendCodeBtn);
+        send.performClick();
+        host.settle();
+        assertTrue(send.isClickable());
+    }
 }

@@ -126,9 +126,21 @@ public class Host {
      * The user leaves the activity and comes back to it (another app was in front).
      */
     public void comeBack(Activity activity) {
+        comeBack(activity, null, 0, null);
+    }
+
+    /**
+     * The user comes back from the activity that this one started for a result, which Android
+     * hands over after this one has started again and before it resumes.
+     */
+    public void comeBack(Activity activity, Intent request, int resultCode, Intent result) {
         for (ActivityController<? extends Activity> c : controllers) {
             if (c.get() == activity) {
-                c.pause().stop().restart().start().resume();
+                c.pause().stop().restart().start();
+                if (request != null) {
+                    shadowOf(activity).receiveResult(request, resultCode, result);
+                }
+                c.resume();
             }
         }
         settle();

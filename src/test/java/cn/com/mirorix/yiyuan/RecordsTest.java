@@ -2,6 +2,9 @@ package cn.com.mirorix.yiyuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -13,6 +16,7 @@ import cn.com.mirorix.yiyuan.address.AddressListActivity;
 import cn.com.mirorix.yiyuan.help.HelpActivity;
 import cn.com.mirorix.yiyuan.help.HelpViewActivity;
 import cn.com.mirorix.yiyuan.model.Order;
+import cn.com.mirorix.yiyuan.unbox.hisshow.UserActivity;
 import cn.com.mirorix.yiyuan.unbox.myshow.ShowActivity;
 import cn.com.mirorix.yiyuan.user.record.account.AccountActivity;
 import cn.com.mirorix.yiyuan.user.record.order.OrderActivity;
@@ -31,6 +35,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -136,18 +141,38 @@ public class RecordsTest extends AppTest {
 
     @Test
     public void aCountingOrderRowReboundToAnOrderOnSaleKeepsItsProgress() throws Exception {
-        host.signIn("13700000004", "pass04");
+        String userId = host.signIn("13700000004", "pass04");
         host.earn(1);
         host.buy(5, 5);
         host.buy(2, 1);
         host.toMain();
         Activity orders = host.start(new Intent(host.app, OrderActivity.class));
-        RecyclerView list = orders.findViewById(R.id.list);
-        List<Order> rows = Host.data(list);
-        int onSale = rows.get(0).getJoinEd() < rows.get(0).getJoinRe() ? 0 : 1;
-        RecyclerView.ViewHolder counting = list.findViewHolderForAdapterPosition(1 - onSale);
-        list.getAdapter().onBindViewHolder(counting, onSale);
+        Activity usersPage = host.start(new Intent(host.app, UserActivity.class).putExtra("userId", Integer.parseInt(userId)));
+        List<View> rebound = new ArrayList<>();
+        for (RecyclerView list : new RecyclerView[]{orders.findViewById(R.id.list), usersPage.findViewById(R.id.list)}) {
+            List<Order> rows = Host.data(list);
+            int onSale = rows.get(0).getJoinEd() < rows.get(0).getJoinRe() ? 0 : 1;
+            RecyclerView.ViewHolder counting = list.findViewHolderForAdapterPosition(1 - onSale);
+            list.getAdapter().onBindViewHolder(counting, onSale);
+            rebound.add(counting.itemView);
+        }
         ShadowLooper.idleMainLooper(200, TimeUnit.SECONDS);
-        assertTrue(counting.itemView.findViewById(R.id.publish_status).getVisibility() != View.VISIBLE);
+        for (View row : rebound) {
+            assertTrue(row.findViewById(R.id.publish_status).getVisibility() != View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void pullingTheOrdersListToRefreshDropsItsRowsAtOnce() throws Exception {
+        host.signIn("13700000005", "pass05");
+        host.earn(1);
+        host.buy(2, 1);
+        host.toMain();
+        Activity orders = host.start(new Intent(host.app, OrderActivity.class));
+        ViewPager pages = orders.findViewById(R.id.order_page);
+        RecyclerView list = orders.findViewById(R.id.list);
+        ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0)).onRefresh();
+        list.scrollBy(0, 10);
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import cn.com.mirorix.yiyuan.model.Show;
 import cn.com.mirorix.yiyuan.unbox.allshow.ShowIndexActivity;
 import cn.com.mirorix.yiyuan.unbox.detail.ShowViewActivity;
 import cn.com.mirorix.yiyuan.unbox.hisshow.UserActivity;
@@ -148,6 +150,26 @@ public class ShowsTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("分享一下我的好运气"));
+    }
+
+    @Test
+    public void aShowRowReboundToAShowWithFewerPicturesHidesTheSlotsLeftOver() throws Exception {
+        host.signIn("13500000007", "pass21");
+        host.server.shop.reviewDelay = 0;
+        String pic = host.server.url() + "/img/a.png";
+        for (String pics : new String[]{pic + "," + pic + "," + pic, pic + "," + pic}) {
+            host.earn(1);
+            host.buy(6, 8);
+            MainApi.getSingle().getService().showCreate(6, "又中奖了，开心开心", pics).execute();
+        }
+        host.toMain();
+        Activity shows = host.start(new Intent(host.app, ShowIndexActivity.class));
+        RecyclerView list = shows.findViewById(R.id.list);
+        int three = Host.<Show>data(list).get(0).getPics().split(",").length == 3 ? 0 : 1;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(row, three);
+        list.getAdapter().onBindViewHolder(row, 1 - three);
+        assertTrue(row.itemView.findViewById(R.id.pic3).getVisibility() != View.VISIBLE);
     }
 
     @Test

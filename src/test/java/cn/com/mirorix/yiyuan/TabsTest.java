@@ -1,6 +1,7 @@
 package cn.com.mirorix.yiyuan;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,9 +9,11 @@ import android.widget.EditText;
 
 import cn.com.mirorix.yiyuan.model.Goods;
 import cn.com.mirorix.yiyuan.search.GoodsSearchActivity;
+import cn.com.mirorix.yiyuan.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TabsTest extends AppTest {
     private void tab(Activity main, int radio) {
@@ -65,6 +69,22 @@ public class TabsTest extends AppTest {
         main.findViewById(R.id.rl_price).performClick();
         host.settle();
         assertEquals("安溪铁观音 500g", Host.<Goods>data((RecyclerView) main.findViewById(R.id.list)).get(0).getName());
+    }
+
+    @Test
+    public void sharesBoughtOnAProductPageShowInTheGoodsTabWhenItComesBack() throws Exception {
+        host.signIn("13800000010", "secret10");
+        host.earn(4);
+        Activity main = host.toMain();
+        tab(main, R.id.radio_02);
+        RecyclerView list = main.findViewById(R.id.list);
+        Goods earphones = Host.<Goods>data(list).get(1);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        ShadowActivity.IntentForResult product = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WebActivity.class.getName(), product.intent.getComponent().getClassName());
+        host.buy(earphones.getGoodsId(), 1);
+        host.comeBack(main, product.intent, 1, new Intent().putExtra("position", 1).putExtra("count", 1));
+        assertTrue(Host.<Goods>data(list).stream().anyMatch(row -> row.getName().equals(earphones.getName()) && row.getJoinEd() == earphones.getJoinEd() + 1));
     }
 
     @Test

@@ -49,6 +49,8 @@ public class HisOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         long timeLeft = Hawk.getLong("timeLeft");
 
         time = time + timeLeft;
+        // A recycled row may still be counting down for the order it showed before.
+        ((CountdownView) holder.getView(R.id.time_set)).stop();
 
         // The row stays open while the joined count is under the required count. For example, re
         // 100 and ed 37 give progress 37/100 and 63 left.

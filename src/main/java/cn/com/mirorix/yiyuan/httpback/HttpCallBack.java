@@ -56,6 +56,7 @@ public abstract class HttpCallBack implements Callback<String> {
         if (!response.isSuccessful() || response.body() == null) {
             ToastUtils.showShort("请求失败:" + response.code());
             setViewState(1);
+            onFailed();
             return;
         }
         setViewState(0);
@@ -101,6 +102,7 @@ public abstract class HttpCallBack implements Callback<String> {
         if (!call.isCanceled()) {
             ToastUtils.showShort(t);
             setViewState(1);
+            onFailed();
         }
     }
 
@@ -114,6 +116,12 @@ public abstract class HttpCallBack implements Callback<String> {
      * Called as the request answers or fails, before either is handled.
      */
     protected void onEnded() {
+    }
+
+    /**
+     * Called when the request fails, or the server answers with an HTTP error, after its toast.
+     */
+    protected void onFailed() {
     }
 
     /**

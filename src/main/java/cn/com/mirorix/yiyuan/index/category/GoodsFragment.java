@@ -430,6 +430,9 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
             // position.
             int number = data.getIntExtra("count", 0);
             int position = data.getIntExtra("position", 0);
+            // onStart runs first and has already emptied the list for a reload, which brings the
+            // new count from the server.
+            if (position >= goodsList.size()) return;
             number += goodsList.get(position).getJoinEd();
             // If the joined count reaches the required count, the whole list reloads from page 1.
             // Otherwise only the row is updated. For example, 35 joined plus 3 is 38, which is

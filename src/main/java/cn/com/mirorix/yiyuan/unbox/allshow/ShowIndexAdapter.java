@@ -52,15 +52,17 @@ public class ShowIndexAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
                 .addOnClickListener(R.id.comment_text);
 
         // Pics is a comma-separated list. Only the first three fill pic1 to pic3, each loaded at
-        // 90 by 90.
+        // 90 by 90. A recycled row first hides the pictures of the show it held before.
+        Integer[] ids = new Integer[]{R.id.pic1, R.id.pic2, R.id.pic3};
+        for (int id : ids) holder.setVisible(id, false);
         if (!Tool.isEmpty(item.getPics())) {
 
-            Integer[] ids = new Integer[]{R.id.pic1, R.id.pic2, R.id.pic3};
             int i = 0;
             for (String pic : item.getPics().split(",")) {
                 // Nothing follows the loop, so returning only stops after the third picture.
                 if (i == 3) return;
                 ImageLoader.load(mContext, pic, holder.getView(ids[i]), 90, 90);
+                holder.setVisible(ids[i], true);
                 i++;
             }
         }

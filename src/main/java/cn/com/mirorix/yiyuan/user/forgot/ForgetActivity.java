@@ -69,7 +69,7 @@ public class ForgetActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(view -> finish());
         sendCodeBtn.setOnClickListener(view -> {
             // The button is disabled right away so repeated taps cannot start a second request.
-            // The invalid-phone path and the non-1 response path both turn it back on.
+            // The invalid-phone path, the non-1 response path and a failed request turn it back on.
             sendCodeBtn.setClickable(false);
             String phone = this.phoneField.getText().toString();
             // Only the length (11) and the first character ("1") are checked here.
@@ -92,6 +92,12 @@ public class ForgetActivity extends BaseActivity {
                                     sendCodeBtn.setClickable(true);
                                     ToastUtils.showShort(response.getString("msg"));
                                 }
+                            }
+
+                            @Override
+                            protected void onFailed() {
+                                sendCodeBtn.setText(R.string.send_code);
+                                sendCodeBtn.setClickable(true);
                             }
                         });
             } else {

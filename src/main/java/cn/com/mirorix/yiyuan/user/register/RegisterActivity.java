@@ -123,6 +123,12 @@ public class RegisterActivity extends BaseActivity {
                         ToastUtils.showShort(data.getString("msg"));
                     }
                 }
+
+                @Override
+                protected void onFailed() {
+                    sendCodeBtn.setText("发送验证码");
+                    sendCodeBtn.setClickable(true);
+                }
             });
         });
 

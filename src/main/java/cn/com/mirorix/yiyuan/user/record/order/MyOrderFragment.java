@@ -175,6 +175,7 @@ public class MyOrderFragment extends BaseFragment implements BaseQuickAdapter.Re
         // Restarts from page 1 with an empty list. The old rows are dropped before the new first
         // page arrives.
         listData.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getData();
     }
