@@ -55,7 +55,7 @@ public class CategoryFragment extends BaseFragment {
                 ImageLoader.load(item.getString("image"), (ImageView) helper.getView(R.id.pic));
             }
         };
-        adapter.setOnItemClickListener((a, view, position) -> WebActivity.lunch(mContext,
+        adapter.setOnItemClickListener((a, view, position) -> WebActivity.launch(mContext,
                 "https://shop.example/index.php/Mobile/Goods/goodsList/id/" + categories.get(position).getString("id") + ".html", false));
         list.setAdapter(adapter);
         call = new AuditApi().getService().category();

@@ -83,12 +83,12 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            WebActivity.lunch(mContext, "https://shop.example/index.php/Mobile/Goods/goodsInfo/id/" + goodsList.get(position).getGoodsId() + ".html", false);
+            WebActivity.launch(mContext, "https://shop.example/index.php/Mobile/Goods/goodsInfo/id/" + goodsList.get(position).getGoodsId() + ".html", false);
         });
         // Fired by the btn view registered in IndexGoodsGridAdapter.convert. It opens the goods'
         // category list, not the goods itself.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            WebActivity.lunch(mContext, "https://shop.example//index.php/mobile/Goods/goodsList/id/" + goodsList.get(position).getCatId() + ".html", false);
+            WebActivity.launch(mContext, "https://shop.example//index.php/mobile/Goods/goodsList/id/" + goodsList.get(position).getCatId() + ".html", false);
         });
         recyclerView.setAdapter(adapter);
         // Must come after the adapter exists, since initHeader adds the header to it.
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
             public void OnBannerClick(int position) {
                 // Banner positions match slideList indexes because the banner is filled from
                 // slideList.
-                WebActivity.lunch(mContext, slideList.get(position).getLink(), false);
+                WebActivity.launch(mContext, slideList.get(position).getLink(), false);
             }
         });
         header.findViewById(R.id.cate_1).setOnClickListener(this);
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         }
         banner.setImages(slideList);
         banner.start();
-        int[] wh = Tool.getScrollWH(mContext);
+        int[] wh = Tool.getScreenWH(mContext);
         int screenWidth = Tool.px2dip(mContext, wh[0]);
         ImageLoader.load(mContext, headerData.getJSONArray("new_goods").getJSONObject(0).getString("original_img"), newGoods1, (screenWidth / 2) - 10, 140);
         ImageLoader.load(mContext, headerData.getJSONArray("new_goods").getJSONObject(1).getString("original_img"), newGoods2, (screenWidth / 2) - 10, 65);
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         }
         // A null or empty url, from a tab switch or a missing entry, launches nothing.
         if (!Tool.isEmpty(url)) {
-            WebActivity.lunch(mContext, url, false);
+            WebActivity.launch(mContext, url, false);
         }
     }
 

@@ -20,7 +20,7 @@ public class IndexGoodsGridAdapter extends BaseQuickAdapter<Goods, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        int[] screenWH = Tool.getScrollWH(mContext);
+        int[] screenWH = Tool.getScreenWH(mContext);
         // The image is square, with both sides half the screen width passed through px2dip.
         ImageLoader.load(mContext, item.getOriginalImg(), helper.getView(R.id.pic), Tool.px2dip(mContext, screenWH[0] / 2), Tool.px2dip(mContext, screenWH[0] / 2));
         // Registering btn as a child click is what lets HomeFragment's child-click listener fire.

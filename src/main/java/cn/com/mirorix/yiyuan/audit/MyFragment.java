@@ -62,11 +62,11 @@ public class MyFragment extends BaseFragment {
      */
     private JSONObject data;
     /**
-     * call01 and call02 are kept only so onDestroyView can cancel a request that is still in
+     * myCall and logoutCall are kept only so onDestroyView can cancel a request that is still in
      * flight.
      */
-    private Call<String> call01;
-    private Call<String> call02;
+    private Call<String> myCall;
+    private Call<String> logoutCall;
     private RetrofitCallBack retrofitCallBack;
 
     public static MyFragment newInstance() {
@@ -155,15 +155,15 @@ public class MyFragment extends BaseFragment {
         if (!Hawk.getBoolean("auditLogin", false)) {
             // Opened once per showing of the tab, so backing out of the login page stays here.
             if (first) {
-                WebActivity.lunch(mContext, "https://mall.example/index.php/Mobile/User/login", false);
+                WebActivity.launch(mContext, "https://mall.example/index.php/Mobile/User/login", false);
             }
             retrofitCallBack.getLoadStatusLayout().setViewState(0);
             first = false;
         } else {
             scrollView.setVisibility(View.VISIBLE);
             // A fresh Call is created per load because a Retrofit Call can be enqueued only once.
-            call01 = new AuditApi().getService().my();
-            call01.enqueue(retrofitCallBack);
+            myCall = new AuditApi().getService().my();
+            myCall.enqueue(retrofitCallBack);
         }
     }
 
@@ -238,7 +238,7 @@ public class MyFragment extends BaseFragment {
         }
         // url is still null for logout and for any id without a case, so no page opens for those.
         if (!Tool.isEmpty(url)) {
-            WebActivity.lunch(mContext, url, false);
+            WebActivity.launch(mContext, url, false);
         }
     }
 
@@ -247,8 +247,8 @@ public class MyFragment extends BaseFragment {
      * the user logged in. The cast below requires the host activity to be MainActivity.
      */
     private void logout() {
-        call02 = new AuditApi().getService().logout();
-        call02.enqueue(new RetrofitCallBack(mContext, null, false) {
+        logoutCall = new AuditApi().getService().logout();
+        logoutCall.enqueue(new RetrofitCallBack(mContext, null, false) {
             @Override
             public void onSuccess(JSONObject object) {
                 Toast.makeText(MyFragment.this.mContext, "退出成功", Toast.LENGTH_SHORT).show();
@@ -265,11 +265,11 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (call01 != null) {
-            call01.cancel();
+        if (myCall != null) {
+            myCall.cancel();
         }
-        if (call02 != null) {
-            call02.cancel();
+        if (logoutCall != null) {
+            logoutCall.cancel();
         }
     }
 }

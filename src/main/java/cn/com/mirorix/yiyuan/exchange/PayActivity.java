@@ -141,7 +141,7 @@ public class PayActivity extends BaseActivity {
 
                             // The result page shows only the first goods entry, with joinEd summed
                             // over all items.
-                            PayResultActivity.lunch(mContext, data.getJSONArray("goods").getJSONObject(0).toJSONString(), joinEd);
+                            PayResultActivity.launch(mContext, data.getJSONArray("goods").getJSONObject(0).toJSONString(), joinEd);
 
                             Intent intent = new Intent();
 

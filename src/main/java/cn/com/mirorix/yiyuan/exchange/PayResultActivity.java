@@ -58,7 +58,7 @@ public class PayResultActivity extends BaseActivity {
     /**
      * result must be one goods JSON object with name and pic; joinEd is shown as the count.
      */
-    public static void lunch(Context context, String result, int joinEd) {
+    public static void launch(Context context, String result, int joinEd) {
         Intent intent = new Intent();
         intent.setClass(context, PayResultActivity.class);
         intent.putExtra("goods", result);

@@ -95,7 +95,7 @@ public class HisOrderFragment extends BaseFragment implements BaseQuickAdapter.R
                     break;
                 case R.id.btn:
                     // For example, goodsId 42 opens <base>/web/#/product-view/42.
-                    WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + listData.get(position).getGoodsId());
+                    WebActivity.launch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + listData.get(position).getGoodsId());
                     getActivity().overridePendingTransition(android.R.anim.fade_in,
                             android.R.anim.fade_out);
                     break;

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // A user who has just registered is offered the new-user gift.
-        giftLayout.setVisibility(InfoStore.getRegSate() == 1 ? View.VISIBLE : View.GONE);
+        giftLayout.setVisibility(InfoStore.getRegState() == 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
     private void onTabSelected(int position) {
         if (position == 4) {
             // The user centre is a web page; the tab shown before stays checked.
-            WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "web/#/user");
+            WebActivity.launch(mContext, InfoStore.getBaseUrl() + "web/#/user");
             if (curPosition >= 0) {
                 radioButtonList.get(curPosition).setChecked(true);
             }
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
         if (!Tool.isEmpty(advertisement)) {
             JSONObject advert = JSON.parseObject(advertisement);
             if (!Tool.isEmpty(advert.getString("url"))) {
-                WebActivity.lunch(mContext, advert.getString("url"));
+                WebActivity.launch(mContext, advert.getString("url"));
             }
         }
     }

@@ -107,21 +107,21 @@ public class GoodsSearchActivity extends BaseActivity {
         hotLabelList.add("hello");
         // Each RecyclerView needs its own layout manager, because one instance cannot be attached
         // to two. Wrapping rows let labels of any width flow left to right.
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);// 按正常方向换行
-        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);// 主轴为水平方向，起点在左端
-        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);// 项目在交叉轴上的对齐方式
-        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
-        historyRecycler.setLayoutManager(flexboxLayoutManager);
+        FlexboxLayoutManager historyLayoutManager = new FlexboxLayoutManager(this);
+        historyLayoutManager.setFlexWrap(FlexWrap.WRAP);// 按正常方向换行
+        historyLayoutManager.setFlexDirection(FlexDirection.ROW);// 主轴为水平方向，起点在左端
+        historyLayoutManager.setAlignItems(AlignItems.STRETCH);// 项目在交叉轴上的对齐方式
+        historyLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        historyRecycler.setLayoutManager(historyLayoutManager);
         historyAdapter = new SearchLabelAdapter();
         historyRecycler.setAdapter(historyAdapter);
         historyAdapter.refresh(historyLabelList);
-        FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(this);
-        flexboxLayoutManager2.setFlexWrap(FlexWrap.WRAP);// 按正常方向换行
-        flexboxLayoutManager2.setFlexDirection(FlexDirection.ROW);// 主轴为水平方向，起点在左端
-        flexboxLayoutManager2.setAlignItems(AlignItems.STRETCH);// 项目在交叉轴上的对齐方式
-        flexboxLayoutManager2.setJustifyContent(JustifyContent.FLEX_START);
-        hotRecycler.setLayoutManager(flexboxLayoutManager2);
+        FlexboxLayoutManager hotLayoutManager = new FlexboxLayoutManager(this);
+        hotLayoutManager.setFlexWrap(FlexWrap.WRAP);// 按正常方向换行
+        hotLayoutManager.setFlexDirection(FlexDirection.ROW);// 主轴为水平方向，起点在左端
+        hotLayoutManager.setAlignItems(AlignItems.STRETCH);// 项目在交叉轴上的对齐方式
+        hotLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        hotRecycler.setLayoutManager(hotLayoutManager);
         hotAdapter = new SearchLabelAdapter();
         hotRecycler.setAdapter(hotAdapter);
         hotAdapter.refresh(hotLabelList);

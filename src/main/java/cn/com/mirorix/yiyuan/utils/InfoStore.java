@@ -44,7 +44,7 @@ public final class InfoStore {
     }
 
     public static void saveRegStateNew() {
-        // 1 marks a new registration and 0 an old one. getRegSate() also reads an unset value as
+        // 1 marks a new registration and 0 an old one. getRegState() also reads an unset value as
         // 0.
         Hawk.putInt(NEW_REG_KEY, 1);
     }
@@ -53,7 +53,7 @@ public final class InfoStore {
         Hawk.putInt(NEW_REG_KEY, 0);
     }
 
-    public static int getRegSate() {
+    public static int getRegState() {
         return Hawk.getInt(NEW_REG_KEY, 0);
     }
 
@@ -79,7 +79,7 @@ public final class InfoStore {
 
     private static final String WX_RESULT = "WX_PAY_RESULT";
 
-    public static void saveWXRusult(String mID) {
+    public static void saveWXResult(String mID) {
         Hawk.putString(WX_RESULT, mID);
     }
 

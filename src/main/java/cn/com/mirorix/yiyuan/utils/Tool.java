@@ -39,7 +39,7 @@ public class Tool {
     /**
      * The screen's width and height in pixels.
      */
-    public static int[] getScrollWH(Context context) {
+    public static int[] getScreenWH(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }

@@ -70,7 +70,7 @@ public class CongratulateDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Both buttons dismiss; only btn opens the lucky record page.
         if (v.getId() == R.id.btn) {
-            RechargeOrderWebActivity.lunch(mContext, InfoStore.getBaseUrl() + "web/#/luckyRecord");
+            RechargeOrderWebActivity.launch(mContext, InfoStore.getBaseUrl() + "web/#/luckyRecord");
         }
         dismiss();
     }

@@ -70,14 +70,14 @@ public class WebActivity extends BaseActivity {
 
     private static final String SUCCESS = "success";
 
-    public static void lunch(Context context, String url) {
+    public static void launch(Context context, String url) {
         Intent intent = new Intent();
         intent.setClass(context, WebActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
-    public static void lunch(Context context, String url, boolean isBack) {
+    public static void launch(Context context, String url, boolean isBack) {
         Intent intent = new Intent();
         intent.setClass(context, WebActivity.class);
         intent.putExtra("url", url);
@@ -211,11 +211,11 @@ public class WebActivity extends BaseActivity {
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toRechargeView", (data, function) -> {
-            RechargeViewActivity.lunch(mContext, Integer.valueOf(data));
+            RechargeViewActivity.launch(mContext, Integer.valueOf(data));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toRechargePay", (data, function) -> {
-            RechargePayActivity.lunch(mContext, data);
+            RechargePayActivity.launch(mContext, data);
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toLevel", (data, function) -> {
@@ -237,14 +237,14 @@ public class WebActivity extends BaseActivity {
             reload = true;
         });
         mWebView.registerHandler("commentView", (data, function) -> {
-            ShowViewActivity.lunch(mContext, Integer.valueOf(data));
+            ShowViewActivity.launch(mContext, Integer.valueOf(data));
             function.onCallBack(SUCCESS);
         });
 
         mWebView.registerHandler("toUser", (data, function) -> {
             JSONObject jsonObject = JSONObject.parseObject(data);
             if (jsonObject != null) {
-                UserActivity.lunch(mContext, jsonObject.containsKey("winner_id") ? jsonObject.getInteger("winner_id") : jsonObject.getInteger("user_id"), jsonObject.getString("nickname"), jsonObject.getString("avatar"));
+                UserActivity.launch(mContext, jsonObject.containsKey("winner_id") ? jsonObject.getInteger("winner_id") : jsonObject.getInteger("user_id"), jsonObject.getString("nickname"), jsonObject.getString("avatar"));
             }
             function.onCallBack(SUCCESS);
         });
@@ -282,7 +282,7 @@ public class WebActivity extends BaseActivity {
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toProductView", (data, function) -> {
-            RechargeViewActivity.lunch(mContext, Integer.valueOf(data));
+            RechargeViewActivity.launch(mContext, Integer.valueOf(data));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("freeOrder", (data, function) -> {
@@ -416,7 +416,7 @@ public class WebActivity extends BaseActivity {
         adapter.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (dataList.get(position).getStatusOrder() == 0)
-                activity.feng8Get(position);
+                activity.getEightOrder(position);
         });
         recyclerView.setAdapter(adapter);
         dialog.setView(dialogView);
@@ -428,7 +428,7 @@ public class WebActivity extends BaseActivity {
      *
      * @param position 免单列表下标
      */
-    private void feng8Get(int position) {
+    private void getEightOrder(int position) {
         MainApi.getSingle().getService().getEightOrder(dataList.get(position).getOrderEightId()).enqueue(new WebCallBack(mContext) {
             @Override
             public void onSuccess(JSONObject data) {

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONArray;
  */
 public class AdvertisementActivity extends BaseActivity {
     private ImageView iv;
-    private TextView tiem;
+    private TextView skip;
     private int showtime = 3;
     private TimeCount times;
     private JSONArray jsonObject;
@@ -65,12 +65,12 @@ public class AdvertisementActivity extends BaseActivity {
 
     private void initView() {
         iv = findViewById(R.id.iv);
-        tiem = findViewById(R.id.tiem);
+        skip = findViewById(R.id.tiem);
         iv.setOnClickListener(v -> {
             times.cancel();
             startMain();
         });
-        tiem.setOnClickListener(v -> {
+        skip.setOnClickListener(v -> {
             Intent intent = new Intent(this, MainActivity.class);
             times.cancel();
             startActivity(intent);
@@ -103,7 +103,7 @@ public class AdvertisementActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {//计时时触发
             // Integer division truncates, so 2999 ms left shows as 2.
-            tiem.setText(String.format("跳过(%d)秒", millisUntilFinished / 1000));
+            skip.setText(String.format("跳过(%d)秒", millisUntilFinished / 1000));
         }
 
     }

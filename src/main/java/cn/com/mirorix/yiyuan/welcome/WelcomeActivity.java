@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity {
         }
         Logger.logd(Hawk.getString("deviceId", null));
 
-        if (InfoStore.getRegSate() == 1) {
+        if (InfoStore.getRegState() == 1) {
             InfoStore.saveRegStateOld();
         }
 
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity {
                                 InfoStore.putDomain(HttpUrl.parse(bean.data.url).host());
                                 // The sign request runs only after the base URL and domain are
                                 // stored.
-                                setLauchData();
+                                setLaunchData();
                             } else {
                                 ToastUtils.showShort(bean.msg);
                             }
@@ -164,7 +164,7 @@ public class WelcomeActivity extends BaseActivity {
         return R.layout.lc_activity_welcome;
     }
 
-    public void setLauchData() {
+    public void setLaunchData() {
         MainApi.getSingle().getService().androidSign(channel, verb).enqueue(new SimpleCallBack(mContext) {
             @Override
             public void onSuccess(JSONObject data) {

@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            InfoStore.saveWXRusult(resp.errCode == BaseResp.ErrCode.ERR_OK ? "SUCCESS" : "FAILURE");
+            InfoStore.saveWXResult(resp.errCode == BaseResp.ErrCode.ERR_OK ? "SUCCESS" : "FAILURE");
         }
         finish();
     }

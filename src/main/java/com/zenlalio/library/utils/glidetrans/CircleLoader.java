@@ -15,15 +15,15 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
  * circles. init() must run first (the application does it).
  */
 public class CircleLoader {
-    protected static Context mContenxt;
+    protected static Context mContext;
 
     public static void init(Context context) {
-        mContenxt = context.getApplicationContext();
+        mContext = context.getApplicationContext();
     }
 
     public static void circle(String res, ImageView view) {
-        Glide.with(mContenxt).load(res)
-                .transform(new CenterCrop(mContenxt), new CircleTransform(mContenxt))
+        Glide.with(mContext).load(res)
+                .transform(new CenterCrop(mContext), new CircleTransform(mContext))
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
     }
 

@@ -53,10 +53,10 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private static final int HOT = 0x006f;
     private static final int NEW = 222;
     private static final int PRICE_UP = 0x014d;
-    private static final int PRICE_DONW = 0x01bc;
+    private static final int PRICE_DOWN = 0x01bc;
 
     @Retention(RetentionPolicy.SOURCE)
-    @IntDef({HOT, NEW, PRICE_UP, PRICE_DONW})
+    @IntDef({HOT, NEW, PRICE_UP, PRICE_DOWN})
     @interface MenuType {
     }
 
@@ -154,7 +154,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 linePrice.setVisibility(View.VISIBLE);
                 imgPrice.setImageResource(R.mipmap.lc_priceup);
                 break;
-            case PRICE_DONW:
+            case PRICE_DOWN:
                 tvPrice.setTextColor(getResources().getColor(R.color.app_main));
                 linePrice.setVisibility(View.VISIBLE);
                 imgPrice.setImageResource(R.mipmap.lc_pricedown);
@@ -219,7 +219,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 startActivityForResult(intent, 11);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                RechargeViewActivity.lunch(mContext, goodsList.get(position).getGoodsId());
+                RechargeViewActivity.launch(mContext, goodsList.get(position).getGoodsId());
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
@@ -259,7 +259,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     setMenu(PRICE_UP);
                 } else {
                     sortValue = 0;
-                    setMenu(PRICE_DONW);
+                    setMenu(PRICE_DOWN);
                 }
                 break;
         }
@@ -410,7 +410,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 json.put("price", goods.getPrice());
                 json.put("coin", goods.getCoin());
                 json.put("pics", goods.getPics());
-                RechargePayActivity.lunch(mContext, json.toJSONString());
+                RechargePayActivity.launch(mContext, json.toJSONString());
             }
         }
     }

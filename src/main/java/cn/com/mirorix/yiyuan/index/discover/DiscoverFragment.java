@@ -76,12 +76,12 @@ public class DiscoverFragment extends BaseFragment implements BaseQuickAdapter.O
                 startActivity(new Intent(mContext, ShowIndexActivity.class));
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else if (discoverBean.type == 2) {
-                WebActivity.lunch(mContext, discoverBean.url);
+                WebActivity.launch(mContext, discoverBean.url);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else if (discoverBean.type == 0) {
                 // For example, goods_id 42 gives the base url followed by
                 // "/web/#/product-view/42".
-                WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + discoverBean.goods_id);
+                WebActivity.launch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + discoverBean.goods_id);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });

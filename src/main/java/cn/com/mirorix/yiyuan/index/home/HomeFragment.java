@@ -109,10 +109,10 @@ public class HomeFragment extends BaseFragment
     private MyGridLayoutManager layoutManager;
 
 
-    private MyGridLayoutManager homeMemuLinearManager;
+    private MyGridLayoutManager homeMenuLayoutManager;
 
     private Call<String> dataCall;
-    private Call<String> listDateCall;
+    private Call<String> listDataCall;
 
     private int page = 1;
     private SortBean sortBean = new SortBean("quick", 0);
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment
                 startActivityForResult(intent, 11);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                RechargeViewActivity.lunch(mContext, goodsList.get(i).getGoodsId());
+                RechargeViewActivity.launch(mContext, goodsList.get(i).getGoodsId());
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment
                     recharge.put("coin", bean.getCoin());
                     recharge.put("pics", bean.getPics());
 
-                    RechargePayActivity.lunch(mContext, recharge.toJSONString());
+                    RechargePayActivity.launch(mContext, recharge.toJSONString());
                     getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             }
@@ -296,25 +296,25 @@ public class HomeFragment extends BaseFragment
 
         winderListView.setOnItemClickListener((position, textView) -> {
             if (winnerTypeList.get(position) == 1) {
-                RechargeViewActivity.lunch(mContext, winnerIdList.get(position));
+                RechargeViewActivity.launch(mContext, winnerIdList.get(position));
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
                 String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + winnerIdList.get(position);
-                WebActivity.lunch(mContext, url);
+                WebActivity.launch(mContext, url);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
             }
         });
 
-        homeMemuLinearManager = new MyGridLayoutManager(mContext, 2);
-        homeMenuRecycler.setLayoutManager(homeMemuLinearManager);
+        homeMenuLayoutManager = new MyGridLayoutManager(mContext, 2);
+        homeMenuRecycler.setLayoutManager(homeMenuLayoutManager);
         homeMenuAdapter = new HomeMenuAdapter(mContext);
         // Menu entry types: 2 opens url as a full web address, 1 treats url as an in-app route
         // keyword, 0 as a product id, 3 as a recharge good id that must parse as an int, 4 as a
         // group to join, and 5 as an external URI.
         homeMenuAdapter.setHomeMenuListener(bean -> {
             if (bean.type == 2) {
-                WebActivity.lunch(mContext, bean.url);
+                WebActivity.launch(mContext, bean.url);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else if (bean.type == 1) {
                 if (bean.url.equals("list")) {
@@ -336,10 +336,10 @@ public class HomeFragment extends BaseFragment
                 }
             } else if (bean.type == 0) {
                 String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + bean.url;
-                WebActivity.lunch(mContext, url);
+                WebActivity.launch(mContext, url);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else if (bean.type == 3) {
-                RechargeViewActivity.lunch(mContext, Integer.parseInt(bean.url));
+                RechargeViewActivity.launch(mContext, Integer.parseInt(bean.url));
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else if (bean.type == 4) {
                 new JoinQQTeam().join(mActivity, bean.url);
@@ -368,10 +368,10 @@ public class HomeFragment extends BaseFragment
         soonGridAdapter.setNewPublishListener(goods -> {
             if (goods.getType() == 0) {
                 String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + goods.getGoodsId();
-                WebActivity.lunch(mContext, url);
+                WebActivity.launch(mContext, url);
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                RechargeViewActivity.lunch(mContext, goods.getGoodsId());
+                RechargeViewActivity.launch(mContext, goods.getGoodsId());
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         });
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment
                 dataCall.cancel();
             }
         }
-        dataCall = MainApi.getSingle().getService().siteIndex(InfoStore.getRegSate());
+        dataCall = MainApi.getSingle().getService().siteIndex(InfoStore.getRegState());
         dataCall.enqueue(new HttpCallBack(mContext, loadStatusLayout) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -536,8 +536,8 @@ public class HomeFragment extends BaseFragment
         if (!jsonArray.isEmpty()) {
             homeMenuList = Lson.toList(jsonArray.toJSONString(), new TypeToken<List<HomeMenuBean>>() {
             });
-            if (homeMemuLinearManager != null) {
-                homeMemuLinearManager.setSpanCount(homeMenuList.size());
+            if (homeMenuLayoutManager != null) {
+                homeMenuLayoutManager.setSpanCount(homeMenuList.size());
             }
             if (homeMenuAdapter != null) {
                 homeMenuAdapter.refresh(homeMenuList);
@@ -645,13 +645,13 @@ public class HomeFragment extends BaseFragment
      * Cancels the previous list request so only the newest sort and page can reach setData.
      */
     private void getListData() {
-        if (listDateCall != null) {
-            if (!listDateCall.isCanceled()) {
-                listDateCall.cancel();
+        if (listDataCall != null) {
+            if (!listDataCall.isCanceled()) {
+                listDataCall.cancel();
             }
         }
-        listDateCall = MainApi.getSingle().getService().homeGoodsList(sortBean.type, sortBean.sort, page, InfoStore.getRegSate());
-        listDateCall.enqueue(new HttpCallBack(mContext, loadStatusLayout) {
+        listDataCall = MainApi.getSingle().getService().homeGoodsList(sortBean.type, sortBean.sort, page, InfoStore.getRegState());
+        listDataCall.enqueue(new HttpCallBack(mContext, loadStatusLayout) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 setData(jsonObject.getJSONArray("list"));
@@ -666,13 +666,13 @@ public class HomeFragment extends BaseFragment
     private void toPage(int type, String url) {
         switch (type) {
             case 0:
-                WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + url);
+                WebActivity.launch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + url);
                 break;
             case 2:
-                WebActivity.lunch(mContext, url);
+                WebActivity.launch(mContext, url);
                 break;
             case 3:
-                RechargeViewActivity.lunch(mContext, Integer.parseInt(url));
+                RechargeViewActivity.launch(mContext, Integer.parseInt(url));
                 break;
         }
     }
@@ -778,8 +778,8 @@ public class HomeFragment extends BaseFragment
         if (dataCall != null) {
             dataCall.cancel();
         }
-        if (listDateCall != null) {
-            listDateCall.cancel();
+        if (listDataCall != null) {
+            listDataCall.cancel();
         }
     }
 
@@ -791,7 +791,7 @@ public class HomeFragment extends BaseFragment
     public void OnBannerClick(int position) {
         BannerBean bean = bannerList.get(position);
         if (bean.type == 2) {
-            WebActivity.lunch(mContext, bean.url);
+            WebActivity.launch(mContext, bean.url);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else if (bean.type == 1) {
             if (bean.url.equals("list")) {
@@ -812,10 +812,10 @@ public class HomeFragment extends BaseFragment
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } else if (bean.type == 0) {
-            WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + bean.url);
+            WebActivity.launch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + bean.url);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else if (bean.type == 3) {
-            RechargeViewActivity.lunch(mContext, Integer.parseInt(bean.url));
+            RechargeViewActivity.launch(mContext, Integer.parseInt(bean.url));
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else if (bean.type == 4) {
             new JoinQQTeam().join(mContext, bean.url);

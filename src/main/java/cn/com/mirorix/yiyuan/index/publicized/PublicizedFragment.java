@@ -84,9 +84,9 @@ public class PublicizedFragment extends BaseFragment implements View.OnClickList
                 if (listData.get(i).getType() == 0) {
                     String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + listData.get(i).getGoodsId();
                     Logger.logi(url);
-                    WebActivity.lunch(mContext, url);
+                    WebActivity.launch(mContext, url);
                 } else {
-                    RechargeViewActivity.lunch(mContext, listData.get(i).getGoodsId());
+                    RechargeViewActivity.launch(mContext, listData.get(i).getGoodsId());
                 }
 
             }

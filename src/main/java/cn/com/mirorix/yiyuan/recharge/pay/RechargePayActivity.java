@@ -80,7 +80,7 @@ public class RechargePayActivity extends BaseActivity {
      * Starts the payment screen. The data extra is a JSON string of the goods to buy, parsed in
      * onCreate.
      */
-    public static void lunch(Context mContext, String data) {
+    public static void launch(Context mContext, String data) {
         Intent intent = new Intent();
         intent.setClass(mContext, RechargePayActivity.class);
         intent.putExtra("data", data);
@@ -159,11 +159,11 @@ public class RechargePayActivity extends BaseActivity {
         switch (InfoStore.getWXResult()) {
             case "SUCCESS":
                 showDialog(true);
-                InfoStore.saveWXRusult("NONE");
+                InfoStore.saveWXResult("NONE");
                 break;
             case "FAILURE":
                 showDialog(false);
-                InfoStore.saveWXRusult("NONE");
+                InfoStore.saveWXResult("NONE");
                 break;
         }
     }

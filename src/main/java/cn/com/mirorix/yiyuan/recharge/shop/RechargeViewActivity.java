@@ -27,7 +27,7 @@ import com.zenlalio.library.wedit.text.HtmlTextView;
 
 /**
  * Detail screen for one recharge good. The id arrives in the "recharge_goods_id" extra that
- * lunch() puts in.
+ * launch() puts in.
  */
 public class RechargeViewActivity extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -89,7 +89,7 @@ public class RechargeViewActivity extends BaseActivity {
                 if (pics.length>0){
                     // The picture is loaded square, with its side set to the scroll width
                     // converted from px to dp.
-                    int[] width=Tool.getScrollWH(mContext);
+                    int[] width=Tool.getScreenWH(mContext);
                     int dp= Tool.px2dip(mContext,width[0]);
                     ImageLoader.load(mContext,pics[0],this.pic,dp,dp);
                 }
@@ -112,11 +112,11 @@ public class RechargeViewActivity extends BaseActivity {
     public void toPay(){
         // Nothing to pay for until the detail has loaded.
         if (data!=null){
-            RechargePayActivity.lunch(mContext,data.toJSONString());
+            RechargePayActivity.launch(mContext,data.toJSONString());
         }
     }
 
-    public static void lunch(Context mContext,int id) {
+    public static void launch(Context mContext,int id) {
         Intent intent=new Intent();
         intent.setClass(mContext,RechargeViewActivity.class);
         intent.putExtra("recharge_goods_id",id);

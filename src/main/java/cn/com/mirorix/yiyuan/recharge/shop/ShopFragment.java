@@ -96,7 +96,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.Reque
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens the detail screen for the row's id, using the same fade the detail screen uses
             // on finish.
-            RechargeViewActivity.lunch(mContext,dataList.get(position).recharge_goods_id);
+            RechargeViewActivity.launch(mContext,dataList.get(position).recharge_goods_id);
             getActivity().overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -111,7 +111,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 object.put("price",bean.price);
                 object.put("coin",bean.coin);
                 object.put("pics",bean.pics);
-                RechargePayActivity.lunch(mContext,object.toJSONString());
+                RechargePayActivity.launch(mContext,object.toJSONString());
                 getActivity().overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
             }
         });

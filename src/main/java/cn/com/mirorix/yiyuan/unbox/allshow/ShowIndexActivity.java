@@ -82,7 +82,7 @@ public class ShowIndexActivity extends BaseActivity implements
 
         // No header is added here, so the adapter position is used directly as the listData index.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            ShowViewActivity.lunch(mContext, listData.get(position).getShowId());
+            ShowViewActivity.launch(mContext, listData.get(position).getShowId());
             overridePendingTransition(android.R.anim.fade_in,
                     android.R.anim.fade_out);
         });
@@ -145,7 +145,7 @@ public class ShowIndexActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.comment_pic:
             case R.id.comment_text:
-                ShowViewActivity.lunch(mContext, listData.get(position).getShowId());
+                ShowViewActivity.launch(mContext, listData.get(position).getShowId());
                 break;
             case R.id.good_pic:
             case R.id.good_text:
@@ -159,7 +159,7 @@ public class ShowIndexActivity extends BaseActivity implements
                 // The product page is opened in the in-app web view, under the base URL, by the
                 // show's latest goods id.
                 String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + listData.get(position).getLatestGoodsId();
-                WebActivity.lunch(mContext, url);
+                WebActivity.launch(mContext, url);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class ShowIndexAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, final Show item) {
         AvatarView avatar = holder.getView(R.id.avatar);
-        avatar.setUserCenterListener(UserActivity::lunch);
+        avatar.setUserCenterListener(UserActivity::launch);
         avatar.setData(item.getUserId(), item.getNickname(), item.getAvatar());
 
         // Content is URL-decoded before display. When getiLoved() is 1 the label reads e.g.

@@ -28,7 +28,7 @@ public class ShowCommentAdapter extends BaseQuickAdapter<ShowComment, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, ShowComment item) {
         AvatarView avatarView = holder.getView(R.id.avatar);
-        avatarView.setUserCenterListener(UserActivity::lunch);
+        avatarView.setUserCenterListener(UserActivity::launch);
         avatarView.setData(item.getUserId(), item.getNickname(), item.getAvatar());
 
         // Unlike the show list, comment content is displayed without URL decoding. Only good_pic

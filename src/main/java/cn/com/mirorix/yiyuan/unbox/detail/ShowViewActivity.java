@@ -97,7 +97,7 @@ public class ShowViewActivity extends BaseActivity implements
     /**
      * 跳转到晒单详情
      */
-    public static void lunch(Context context, int id) {
+    public static void launch(Context context, int id) {
         Intent intent = new Intent();
         intent.setClass(context, ShowViewActivity.class);
         intent.putExtra("id", id);
@@ -196,7 +196,7 @@ public class ShowViewActivity extends BaseActivity implements
 
     private void setHeader() {
         AvatarView avatarView = header.findViewById(R.id.avatar);
-        avatarView.setUserCenterListener(UserActivity::lunch);
+        avatarView.setUserCenterListener(UserActivity::launch);
         avatarView.setData(data.getInteger("user_id"), data.getString("nickname"), data.getString("avatar"));
 
         ((TextView) header.findViewById(R.id.nickname)).setText(data.getString("nickname"));
@@ -222,7 +222,7 @@ public class ShowViewActivity extends BaseActivity implements
 
         header.findViewById(R.id.to_try).setOnClickListener((view) -> {
             String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + data.getInteger("latest_goods_id");
-            WebActivity.lunch(mContext, url);
+            WebActivity.launch(mContext, url);
         });
     }
 
@@ -257,7 +257,7 @@ public class ShowViewActivity extends BaseActivity implements
      * Restores the action row and hides the keyboard.
      */
     @OnClick(R.id.cancle)
-    public void cancle() {
+    public void cancel() {
         showAction.setVisibility(View.VISIBLE);
         comment.setVisibility(View.GONE);
         imm.hideSoftInputFromWindow(commentContent.getWindowToken(), 0);

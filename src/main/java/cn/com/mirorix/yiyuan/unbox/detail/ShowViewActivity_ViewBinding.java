@@ -60,12 +60,12 @@ public class ShowViewActivity_ViewBinding<T extends ShowViewActivity> implements
         target.toComment();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancle, "method 'cancle'");
+    view = Utils.findRequiredView(source, R.id.cancle, "method 'cancel'");
     view2131230806 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cancle();
+        target.cancel();
       }
     });
     view = Utils.findRequiredView(source, R.id.comment_btn, "method 'commentBtn'");

@@ -72,7 +72,7 @@ public class HisShowFragment extends BaseFragment implements BaseQuickAdapter.Re
     adapter.setOnItemChildClickListener((adapter, view, position) -> {
         if (view.getId() == R.id.goods_layout) {
           String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + listData.get(position).getGoodsId();
-          WebActivity.lunch(mContext, url);
+          WebActivity.launch(mContext, url);
         } else {
           Intent intent = new Intent(HisShowFragment.this.mContext, ShowViewActivity.class);
           intent.putExtra("id", listData.get(position).getShowId());

@@ -37,7 +37,7 @@ public class UserActivity extends BaseActivity {
    * The extra keys must match the ones read in onCreate. A userId of 0 makes the activity close
    * itself.
    */
-  public static void lunch(Context context, int userId, String nickname, String avatar) {
+  public static void launch(Context context, int userId, String nickname, String avatar) {
     Intent intent = new Intent();
     intent.setClass(context, UserActivity.class);
     intent.putExtra("userId", userId);

@@ -64,7 +64,7 @@ public class ShowFormActivity extends BaseActivity {
     /**
      * Starts the form without waiting for a result, so no list gets reloaded when it closes.
      */
-    public static void lunch(Context mContext, int goodsId, String name, String pic, String title, String content, String pics, Integer showId) {
+    public static void launch(Context mContext, int goodsId, String name, String pic, String title, String content, String pics, Integer showId) {
         Intent intent = new Intent();
         intent.setClass(mContext, ShowFormActivity.class);
         intent.putExtra("goodsId", goodsId);
@@ -103,7 +103,7 @@ public class ShowFormActivity extends BaseActivity {
         goodsLayout.setOnClickListener(v -> {
             // Tapping the goods row opens that product's page in a web view.
             String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + goodsId;
-            WebActivity.lunch(ShowFormActivity.this.mContext, url);
+            WebActivity.launch(ShowFormActivity.this.mContext, url);
         });
         String pics = getIntent().getStringExtra("pics");
         // Existing pictures arrive as one comma-joined string, e.g. "a.jpg,b.jpg". It is split

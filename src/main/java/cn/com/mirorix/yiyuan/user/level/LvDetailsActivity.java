@@ -68,7 +68,7 @@ public class LvDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.tv_luck)
     public void luck() {
-        WebActivity.lunch(mContext, InfoStore.getBaseUrl()+"web/#/rotary");
+        WebActivity.launch(mContext, InfoStore.getBaseUrl()+"web/#/rotary");
     }
 
     private void initView() {

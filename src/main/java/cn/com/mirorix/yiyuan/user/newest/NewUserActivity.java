@@ -77,7 +77,7 @@ public class NewUserActivity extends BaseActivity implements OnBannerListener {
             // The position indexes goodsList, which is the same list instance the adapter was
             // built on, so the two stay aligned.
             String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + goodsList.get(position).getGoodsId();
-            WebActivity.lunch(mContext, url);
+            WebActivity.launch(mContext, url);
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Child views passed here are expected to carry a tag. Only the "cart" tag opens the
@@ -140,7 +140,7 @@ public class NewUserActivity extends BaseActivity implements OnBannerListener {
         // treats url as a product id, 3 as a numeric recharge id, 4 as a QQ group. Any other type
         // does nothing.
         if (bannerBean.type == 2) {//网页
-            WebActivity.lunch(mContext, bannerBean.url);
+            WebActivity.launch(mContext, bannerBean.url);
         } else if (bannerBean.type == 1) {//页面
             // The checks run in order and the first substring that matches decides the page.
             if (bannerBean.url.contains("list")) {//全部 列表
@@ -157,10 +157,10 @@ public class NewUserActivity extends BaseActivity implements OnBannerListener {
                 startActivity(new Intent(mContext, ShopActivity.class));
             }
         } else if (bannerBean.type == 0) {//产品
-            WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + bannerBean.url);
+            WebActivity.launch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + bannerBean.url);
         } else if (bannerBean.type == 3) {//充值
             // Integer.parseInt throws NumberFormatException when url is not a plain integer.
-            RechargeViewActivity.lunch(mContext, Integer.parseInt(bannerBean.url));
+            RechargeViewActivity.launch(mContext, Integer.parseInt(bannerBean.url));
         } else if (bannerBean.type == 4) {//qq群
             new JoinQQTeam().join(mContext, bannerBean.url);
         }

@@ -105,7 +105,7 @@ public class ProfileActivity extends BaseActivity {
 
         // Runs in parallel with the profile request. Both report through the same
         // loadStatusLayout.
-        inieData();
+        initData();
 
     }
 
@@ -295,7 +295,7 @@ public class ProfileActivity extends BaseActivity {
     /**
      * 登录选项
      */
-    private void inieData() {
+    private void initData() {
         MainApi.getSingle().getService().loginType().enqueue(new HttpCallBack(mContext, loadStatusLayout) {
             @Override
             public void onSuccess(JSONObject result) {

@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.agree_layout)
     public void toAgreePage() {
-        WebActivity.lunch(mContext,
+        WebActivity.launch(mContext,
                 "http://app.example/web/#/accept");
     }
 

@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Page opened via lunch. Cookies are copied into the WebView before the page loads and copied back
+ * Page opened via launch. Cookies are copied into the WebView before the page loads and copied back
  * whenever a title arrives, so the page and native requests share a session.
  */
 public class RechargeOrderWebActivity extends BaseActivity {
@@ -63,7 +63,7 @@ public class RechargeOrderWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolbar.setNavigationOnClickListener((v) -> finish());
-        // "/lqdb" is appended to whatever base the caller passed to lunch.
+        // "/lqdb" is appended to whatever base the caller passed to launch.
         String url = getIntent().getStringExtra("url") + "/lqdb";
         Logger.logd(url);
         List<Cookie> cookies = new CookiesManager().loadForRequest(HttpUrl.parse(InfoStore.getBaseUrl()));
@@ -185,7 +185,7 @@ public class RechargeOrderWebActivity extends BaseActivity {
     /**
      * url is the base only. onCreate appends the path.
      */
-    public static void lunch(Context context, String url) {
+    public static void launch(Context context, String url) {
         Intent intent = new Intent();
         intent.setClass(context, RechargeOrderWebActivity.class);
         intent.putExtra("url", url);

@@ -132,7 +132,7 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
      * Starts the screen without a result, so callers using this will not trigger a list reload.
      * The fragment uses startActivityForResult instead.
      */
-    public static void lunch(Context context, int orderId) {
+    public static void launch(Context context, int orderId) {
         Intent intent = new Intent();
         intent.setClass(context, WinnerView2Activity.class);
         intent.putExtra("orderId", orderId);

@@ -121,7 +121,7 @@ public class WinnerViewActivity extends BaseActivity {
     /**
      * The id travels under "orderId", and 0 is treated as missing and closes the screen.
      */
-    public static void lunch(Context context, int orderId) {
+    public static void launch(Context context, int orderId) {
         Intent intent = new Intent();
         intent.setClass(context, WinnerViewActivity.class);
         intent.putExtra("orderId", orderId);
@@ -360,7 +360,7 @@ public class WinnerViewActivity extends BaseActivity {
             String[] ss1 = ss[0].split(":");
             String[] ss2 = ss[1].split(":");
             if (ss1.length == 2 && ss2.length == 2) {
-                WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "web/#/express/" + ss1[1] + "/" + ss2[1]);
+                WebActivity.launch(mContext, InfoStore.getBaseUrl() + "web/#/express/" + ss1[1] + "/" + ss2[1]);
                 return;
             }
         }
@@ -385,7 +385,7 @@ public class WinnerViewActivity extends BaseActivity {
     public void step5Btn() {
         // The review form opens only for a received order that has no comment yet.
         if (order.getStatusOrder() == 4 && order.getIsComment() == 0) {
-            ShowFormActivity.lunch(mContext, order.getGoodsId(), order.getName(), order.getPic(), null, null, null, null);
+            ShowFormActivity.launch(mContext, order.getGoodsId(), order.getName(), order.getPic(), null, null, null, null);
         }
     }
 }

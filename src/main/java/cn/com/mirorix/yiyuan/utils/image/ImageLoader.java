@@ -15,7 +15,7 @@ import com.zenlalio.library.utils.glidetrans.CircleLoader;
 import com.zenlalio.library.utils.glidetrans.GlideRoundTransform;
 
 /**
- * Static helpers. Every load goes through mContenxt, not the context argument, which is only used
+ * Static helpers. Every load goes through mContext, not the context argument, which is only used
  * for dip2px and the transformations.
  */
 public class ImageLoader extends CircleLoader {
@@ -24,13 +24,13 @@ public class ImageLoader extends CircleLoader {
      * res is a drawable or mipmap resource id.
      */
     public static void load(int res, ImageView view) {
-        Glide.with(mContenxt).load(Integer.valueOf(res))
+        Glide.with(mContext).load(Integer.valueOf(res))
                 .placeholder(R.mipmap.lc_default_pic)
                 .error(R.mipmap.lc_default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
     }
 
     public static void load(String res, ImageView view) {
-        Glide.with(mContenxt).load(res).placeholder(R.mipmap.lc_default_pic)
+        Glide.with(mContext).load(res).placeholder(R.mipmap.lc_default_pic)
                 .error(R.mipmap.lc_default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
     }
 
@@ -39,7 +39,7 @@ public class ImageLoader extends CircleLoader {
      * lc_default_pic_wh.
      */
     public static void load(final Context context, String res, ImageView view, int width, int height) {
-        Glide.with(mContenxt).load(res).override(Tool.dip2px(context, width), Tool.dip2px(context, height))
+        Glide.with(mContext).load(res).override(Tool.dip2px(context, width), Tool.dip2px(context, height))
                 .placeholder(width == height ? R.mipmap.lc_default_pic_wh : R.mipmap.lc_default_pic)
                 .error(width == height ? R.mipmap.lc_default_pic_wh : R.mipmap.lc_default_pic)
                 .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
@@ -48,13 +48,13 @@ public class ImageLoader extends CircleLoader {
     public static void round(final Context context, String res, ImageView view) {
         // CenterCrop runs before GlideRoundTransform, so the corners are rounded on the already
         // cropped bitmap.
-        Glide.with(mContenxt).load(res)
+        Glide.with(mContext).load(res)
                 .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)})
                 .placeholder(R.mipmap.lc_default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
     }
 
     public static void round(final Context context, String res, ImageView view, float width, float height) {
-        Glide.with(mContenxt).load(res).override(Tool.dip2px(context, width), Tool.dip2px(context, height))
+        Glide.with(mContext).load(res).override(Tool.dip2px(context, width), Tool.dip2px(context, height))
                 .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)})
                 .placeholder(width == height ? R.mipmap.lc_default_pic_wh : R.mipmap.lc_default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)

@@ -92,7 +92,7 @@ public class MyOrderFragment extends BaseFragment implements BaseQuickAdapter.Re
             Order order = listData.get(position);
             switch (view.getId()) {
                 case R.id.pic:
-                    WebActivity.lunch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + order.getGoodsId());
+                    WebActivity.launch(mContext, InfoStore.getBaseUrl() + "/web/#/product-view/" + order.getGoodsId());
                     break;
                 case R.id.my_buy_count:
                     // Buy-count details open only while there is no winner name or the order is

@@ -131,7 +131,7 @@ public class OrderViewActivity extends BaseActivity {
         // gives base + "/web/#/product-view/12".
         layout.setOnClickListener(v -> {
             String s = InfoStore.getBaseUrl() + "/web/#/product-view/" + jsonObject.getInteger("goods_id");
-            WebActivity.lunch(mContext, s);
+            WebActivity.launch(mContext, s);
         });
     }
 
