@@ -36,14 +36,14 @@ public class TitleView extends LinearLayout {
         // 0x7b marks that no background color was given
         int bgColor = array.getColor(R.styleable.TitleView_bgColor, 0x7b);
 
-        LinearLayout lLayout = (LinearLayout) findViewById(R.id.view_back);
+        LinearLayout lLayout = findViewById(R.id.view_back);
         // A bgColor that really equals 0x7b is also taken as unset and gets top_bar_background.
         if (bgColor != 0x7b) {
             lLayout.setBackgroundColor(bgColor);
         } else {
             lLayout.setBackgroundColor(getResources().getColor(R.color.top_bar_background));
         }
-        ImageView leftImg = (ImageView) findViewById(R.id.back_left);
+        ImageView leftImg = findViewById(R.id.back_left);
         boolean canBack = array.getBoolean(R.styleable.TitleView_canBack, true);
         leftImg.setOnClickListener(new OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class TitleView extends LinearLayout {
         // Set when any right image, text or button is configured.
         boolean haveright = false;
         int rightImgSrc = array.getResourceId(R.styleable.TitleView_right, 0);
-        rightImg = (ImageView) findViewById(R.id.back_right);
+        rightImg = findViewById(R.id.back_right);
         if (rightImgSrc != 0) {
             haveright = true;
             rightImg.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class TitleView extends LinearLayout {
             });
         }
         String rightText = array.getString(R.styleable.TitleView_rightText);
-        rightTextView = (TextView) findViewById(R.id.back_right_text);
+        rightTextView = findViewById(R.id.back_right_text);
         if (!TextUtils.isEmpty(rightText)) {
             haveright = true;
             rightTextView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class TitleView extends LinearLayout {
         String rightBtn = array.getString(R.styleable.TitleView_rightBtn);
         if (!TextUtils.isEmpty(rightBtn)) {
             haveright = true;
-            TextView rightBtnView = (TextView) findViewById(R.id.back_right_btn);
+            TextView rightBtnView = findViewById(R.id.back_right_btn);
             rightBtnView.setVisibility(View.VISIBLE);
             rightBtnView.setText(rightBtn);
             rightBtnView.setOnClickListener(new OnClickListener() {
@@ -116,7 +116,7 @@ public class TitleView extends LinearLayout {
         }
 
 
-        textView = (TextView) findViewById(R.id.back_text);
+        textView = findViewById(R.id.back_text);
         // Kept so later setText calls reuse the same title color.
         textColor = array.getColor(R.styleable.TitleView_textColor, getResources().getColor(R.color.top_bar_text));
         CharSequence text = array.getText(R.styleable.TitleView_text);

@@ -59,15 +59,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         //初始化item
         menuIconList = new ArrayList<>();
-        menuIconList.add((ImageView) findViewById(R.id.menu_home_icon));
-        menuIconList.add((ImageView) findViewById(R.id.menu_goods_icon));
-        menuIconList.add((ImageView) findViewById(R.id.menu_cart_icon));
-        menuIconList.add((ImageView) findViewById(R.id.menu_my_icon));
+        menuIconList.add(findViewById(R.id.menu_home_icon));
+        menuIconList.add(findViewById(R.id.menu_goods_icon));
+        menuIconList.add(findViewById(R.id.menu_cart_icon));
+        menuIconList.add(findViewById(R.id.menu_my_icon));
         menuTextList = new ArrayList<>();
-        menuTextList.add((TextView) findViewById(R.id.menu_home_text));
-        menuTextList.add((TextView) findViewById(R.id.menu_goods_text));
-        menuTextList.add((TextView) findViewById(R.id.menu_cart_text));
-        menuTextList.add((TextView) findViewById(R.id.menu_my_text));
+        menuTextList.add(findViewById(R.id.menu_home_text));
+        menuTextList.add(findViewById(R.id.menu_goods_text));
+        menuTextList.add(findViewById(R.id.menu_cart_text));
+        menuTextList.add(findViewById(R.id.menu_my_text));
         //设置icon
         icon_i = new int[]{R.mipmap.lc_home_noselected_icon, R.mipmap.lc_all_noselected_icon,
                 R.mipmap.lc_cart_noselected_icon, R.mipmap.lc_mine_noselected_icon};

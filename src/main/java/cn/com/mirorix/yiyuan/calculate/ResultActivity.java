@@ -64,7 +64,7 @@ public class ResultActivity extends BaseActivity {
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
         adapter = new ResultAdapter(this);
         recyclerView.setAdapter(adapter);
-        show = (TextView) findViewById(R.id.show);
+        show = findViewById(R.id.show);
         // The label names the next action: while the list is visible it reads "hidden", and
         // tapping flips both label and visibility.
         show.setOnClickListener(v -> {
@@ -78,7 +78,7 @@ public class ResultActivity extends BaseActivity {
                 showStatus = true;
             }
         });
-        result = (TextView) findViewById(R.id.result);
+        result = findViewById(R.id.result);
         call = MainApi.getSingle().getService().goodsCalculation(id);
         // The call is kept in a field so onDestroy can cancel it before the callback touches
         // released views.

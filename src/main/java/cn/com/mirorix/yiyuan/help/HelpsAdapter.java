@@ -64,7 +64,7 @@ public class HelpsAdapter extends RecyclerView.Adapter<HelpsAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            help_title = (TextView) itemView.findViewById(R.id.help_title);
+            help_title = itemView.findViewById(R.id.help_title);
         }
     }
 

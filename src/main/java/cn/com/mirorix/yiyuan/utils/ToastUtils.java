@@ -66,7 +66,7 @@ public class ToastUtils {
     public void showSignSuccess(Context context, String text) {
         if (!TextUtils.isEmpty(text)) {
             final View nowView = LayoutInflater.from(context).inflate(R.layout.toast_sign_success, null);
-            TextView textView = (TextView) nowView.findViewById(R.id.textToast);
+            TextView textView = nowView.findViewById(R.id.textToast);
             textView.setText(text);
 
             Toast toast = new Toast(context);

@@ -140,22 +140,22 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements View
     }
 
     private void initView() {
-        goodsName = (TextView) rootView.findViewById(R.id.name);
-        goodPic = (ImageView) rootView.findViewById(R.id.pic);
-        re = (TextView) rootView.findViewById(R.id.re);
-        left = (TextView) rootView.findViewById(R.id.left);
-        joinMin = (TextView) rootView.findViewById(R.id.join_min);
+        goodsName = rootView.findViewById(R.id.name);
+        goodPic = rootView.findViewById(R.id.pic);
+        re = rootView.findViewById(R.id.re);
+        left = rootView.findViewById(R.id.left);
+        joinMin = rootView.findViewById(R.id.join_min);
         add = rootView.findViewById(R.id.add);
         sub = rootView.findViewById(R.id.sub);
         all = rootView.findViewById(R.id.all);
-        set = (EditText) rootView.findViewById(R.id.set);
-        price = (TextView) rootView.findViewById(R.id.price);
+        set = rootView.findViewById(R.id.set);
+        price = rootView.findViewById(R.id.price);
         submitBtn = rootView.findViewById(R.id.submit);
-        p5 = (TextView) rootView.findViewById(R.id.p5);
-        p10 = (TextView) rootView.findViewById(R.id.p10);
-        p50 = (TextView) rootView.findViewById(R.id.p50);
-        p100 = (TextView) rootView.findViewById(R.id.p100);
-        limit_count = (TextView) rootView.findViewById(R.id.limit_count);
+        p5 = rootView.findViewById(R.id.p5);
+        p10 = rootView.findViewById(R.id.p10);
+        p50 = rootView.findViewById(R.id.p50);
+        p100 = rootView.findViewById(R.id.p100);
+        limit_count = rootView.findViewById(R.id.limit_count);
 
         ImageLoader.round(mContext, goods.getPic(), goodPic, 60.0F, 60.0F);
         goodsName.setText(goods.getName());

@@ -205,7 +205,6 @@ public class WebActivity extends BaseActivity {
     }
 
     private void registerHandler() {
-        WebActivity activity = this;
         mWebView.registerHandler("toLogin", (data, function) -> {
             LoginActivity.start(mContext);
             function.onCallBack(SUCCESS);
@@ -221,17 +220,17 @@ public class WebActivity extends BaseActivity {
         mWebView.registerHandler("toLevel", (data, function) -> {
             Intent intent = new Intent(mContext, LvActivity.class);
             intent.putExtra("nickname", data);
-            activity.startActivity(intent);
+            startActivity(intent);
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("buy", (data, function) -> {
             bottomSheetDialog = BottomSheetDialog.newInstance(new Goods(JSONObject.parseObject(data)), position);
-            bottomSheetDialog.show(activity.getSupportFragmentManager(), "dialog");
+            bottomSheetDialog.show(getSupportFragmentManager(), "dialog");
             bottomSheetDialog.setOnDialogListener((postion, count) -> {
                 Intent mIntent = new Intent();
                 mIntent.putExtra("position", postion);
                 mIntent.putExtra("count", count);
-                activity.setResult(1, mIntent);
+                setResult(1, mIntent);
             });
             function.onCallBack(SUCCESS);
             reload = true;
@@ -251,7 +250,7 @@ public class WebActivity extends BaseActivity {
         mWebView.registerHandler("checkResult", (data, function) -> {
             Intent intent = new Intent(mContext, ResultActivity.class);
             intent.putExtra("id", Integer.valueOf(data));
-            activity.startActivity(intent);
+            startActivity(intent);
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toHome", (data, function) -> {
@@ -259,8 +258,8 @@ public class WebActivity extends BaseActivity {
             mIntent.setClass(mContext, MainActivity.class);
             mIntent.putExtra("tab", 0);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(mIntent);
-            activity.finish();
+            startActivity(mIntent);
+            finish();
         });
         mWebView.registerHandler("getCoupon", (data, function) -> MainApi.getSingle().getService().getCoupon().enqueue(new WebCallBack(mContext) {
             @Override
@@ -270,15 +269,15 @@ public class WebActivity extends BaseActivity {
         }));
 
         mWebView.registerHandler("checkScore", (data, function) -> {
-            activity.startActivity(new Intent(mContext, MyTicketActivity.class));
+            startActivity(new Intent(mContext, MyTicketActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("commentOrder", (data, function) -> {
-            activity.startActivity(new Intent(mContext, ShowIndexActivity.class));
+            startActivity(new Intent(mContext, ShowIndexActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("luckyClick", (data, function) -> {
-            activity.startActivity(new Intent(mContext, NewUserActivity.class));
+            startActivity(new Intent(mContext, NewUserActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toProductView", (data, function) -> {
@@ -315,10 +314,10 @@ public class WebActivity extends BaseActivity {
         });
         mWebView.registerHandler("finish", (data, function) -> {
             function.onCallBack(SUCCESS);
-            activity.finish();
+            finish();
         });
         mWebView.registerHandler("back", (data, function) -> {
-            activity.finish();
+            finish();
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("loginSucc", (data, function) -> {
@@ -328,7 +327,7 @@ public class WebActivity extends BaseActivity {
             Hawk.putInt("auditUserId", jsonObject.getInteger("user_id"));
             function.onCallBack(SUCCESS);
             if (jsonObject.getInteger("finish") == 1) {
-                activity.finish();
+                finish();
             }
         });
         mWebView.registerHandler("toPay", (data, function) -> {
@@ -339,54 +338,54 @@ public class WebActivity extends BaseActivity {
             if (!jsonObject.containsKey("url") || Tool.isEmpty(jsonObject.getString("url"))) {
                 return;
             }
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jsonObject.getString("url"))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jsonObject.getString("url"))));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("tomyRecord", (data, function) -> {
             Intent intent = new Intent(mContext, RechargeOrderWebActivity.class);
             intent.putExtra("url", InfoStore.getBaseUrl() + "web/#/luckyRecord");
-            activity.startActivityByLogin(intent);
+            startActivityByLogin(intent);
             function.onCallBack("success");
         });
         mWebView.registerHandler("tomyLucky", (data, function) -> {
             Intent intent = new Intent(mContext, RechargeOrderWebActivity.class);
             intent.putExtra("url", InfoStore.getBaseUrl() + "web/#/luckyRecord");
-            activity.startActivityByLogin(intent);
+            startActivityByLogin(intent);
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("toCount", (data, function) -> {
-            activity.startActivityByLogin(new Intent(mContext, AccountActivity.class));
+            startActivityByLogin(new Intent(mContext, AccountActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("tomyShow", (data, function) -> {
-            activity.startActivityByLogin(new Intent(mContext, ShowActivity.class));
+            startActivityByLogin(new Intent(mContext, ShowActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("tomyIntegral", (data, function) -> {
             Intent intent = new Intent(mContext, MyTicketActivity.class);
             intent.putExtra("coupon_num", Integer.valueOf(data));
-            activity.startActivityByLogin(intent);
+            startActivityByLogin(intent);
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("tomyTeabag", (data, function) -> {
-            activity.startActivityByLogin(new Intent(mContext, MyRechargeActivity.class));
+            startActivityByLogin(new Intent(mContext, MyRechargeActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("tomyCity", (data, function) -> {
-            activity.startActivityByLogin(new Intent(mContext, AddressListActivity.class));
+            startActivityByLogin(new Intent(mContext, AddressListActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("tomyCenter", (data, function) -> {
-            activity.startActivityByLogin(new Intent(mContext, HelpActivity.class));
+            startActivityByLogin(new Intent(mContext, HelpActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("rechargeCount", (data, function) -> {
-            activity.startActivityByLogin(new Intent(mContext, ShopActivity.class));
+            startActivityByLogin(new Intent(mContext, ShopActivity.class));
             function.onCallBack(SUCCESS);
         });
         mWebView.registerHandler("goPay", (data, function) -> {
             Uri uri = Uri.parse("https://shop.example/index.php?m=Mobile&c=Cart&a=qianhui&order_sn=" + JSONObject.parseObject(data).getString("order_sn"));
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         });
     }
 
@@ -407,16 +406,15 @@ public class WebActivity extends BaseActivity {
     private void myFreeOrder() {
         dialog = new AlertDialog.Builder(mContext).create();
         View dialogView = View.inflate(mContext, R.layout.lc_dialog_free_order, null);
-        WebActivity activity = this;
-        dialogView.findViewById(R.id.close).setOnClickListener(v -> activity.dialog.dismiss());
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
+        dialogView.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
         adapter = new FreeOrderAdapter(dataList);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
         adapter.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (dataList.get(position).getStatusOrder() == 0)
-                activity.getEightOrder(position);
+                getEightOrder(position);
         });
         recyclerView.setAdapter(adapter);
         dialog.setView(dialogView);

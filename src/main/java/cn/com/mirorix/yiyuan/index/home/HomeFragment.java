@@ -143,35 +143,35 @@ public class HomeFragment extends BaseFragment
 
     @Override
     public void initViewById(View view) {
-        loadStatusLayout = (LoadStatusLayout) view.findViewById(R.id.loadStatusLayout);
-        ivDaySign = (ImageView) view.findViewById(R.id.iv_day_sign);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
-        swipeRefresh = (RefreshLayout) view.findViewById(R.id.swipe_refresh);
-        banner = (Banner) view.findViewById(R.id.banner);
-        tabLayout = (TabLayout) view.findViewById(R.id.tab);
-        homeMenuRecycler = (RecyclerView) view.findViewById(R.id.home_menu);
-        soonTitle = (LinearLayout) view.findViewById(R.id.soon_title);
-        soonListRecycler = (RecyclerView) view.findViewById(R.id.soon);
-        marqueeview = (LinearLayout) view.findViewById(R.id.marqueeview);
-        winderListView = (MarqueeView) view.findViewById(R.id.verticalRollingView);
-        appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_layout);
-        more = (LinearLayout) view.findViewById(R.id.more);
-        recommendLayout = (ConstraintLayout) view.findViewById(R.id.recommendLayout);
+        loadStatusLayout = view.findViewById(R.id.loadStatusLayout);
+        ivDaySign = view.findViewById(R.id.iv_day_sign);
+        recyclerView = view.findViewById(R.id.list);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
+        banner = view.findViewById(R.id.banner);
+        tabLayout = view.findViewById(R.id.tab);
+        homeMenuRecycler = view.findViewById(R.id.home_menu);
+        soonTitle = view.findViewById(R.id.soon_title);
+        soonListRecycler = view.findViewById(R.id.soon);
+        marqueeview = view.findViewById(R.id.marqueeview);
+        winderListView = view.findViewById(R.id.verticalRollingView);
+        appBarLayout = view.findViewById(R.id.app_bar_layout);
+        more = view.findViewById(R.id.more);
+        recommendLayout = view.findViewById(R.id.recommendLayout);
 
-        recommendGood01 = (ConstraintLayout) view.findViewById(R.id.recommendGood01);
-        recommendGoodTitle01 = (TextView) view.findViewById(R.id.recommendGoodTitle01);
-        recommendGoodName01 = (TextView) view.findViewById(R.id.recommendGoodName01);
-        recommendGoodImage01 = (ImageView) view.findViewById(R.id.recommendGoodImage01);
+        recommendGood01 = view.findViewById(R.id.recommendGood01);
+        recommendGoodTitle01 = view.findViewById(R.id.recommendGoodTitle01);
+        recommendGoodName01 = view.findViewById(R.id.recommendGoodName01);
+        recommendGoodImage01 = view.findViewById(R.id.recommendGoodImage01);
 
-        recommendGood02 = (ConstraintLayout) view.findViewById(R.id.recommendGood02);
-        recommendGoodTitle02 = (TextView) view.findViewById(R.id.recommendGoodTitle02);
-        recommendGoodName02 = (TextView) view.findViewById(R.id.recommendGoodName02);
-        recommendGoodImage02 = (ImageView) view.findViewById(R.id.recommendGoodImage02);
+        recommendGood02 = view.findViewById(R.id.recommendGood02);
+        recommendGoodTitle02 = view.findViewById(R.id.recommendGoodTitle02);
+        recommendGoodName02 = view.findViewById(R.id.recommendGoodName02);
+        recommendGoodImage02 = view.findViewById(R.id.recommendGoodImage02);
 
-        recommendGood03 = (ConstraintLayout) view.findViewById(R.id.recommendGood03);
-        recommendGoodTitle03 = (TextView) view.findViewById(R.id.recommendGoodTitle03);
-        recommendGoodName03 = (TextView) view.findViewById(R.id.recommendGoodName03);
-        recommendGoodImage03 = (ImageView) view.findViewById(R.id.recommendGoodImage03);
+        recommendGood03 = view.findViewById(R.id.recommendGood03);
+        recommendGoodTitle03 = view.findViewById(R.id.recommendGoodTitle03);
+        recommendGoodName03 = view.findViewById(R.id.recommendGoodName03);
+        recommendGoodImage03 = view.findViewById(R.id.recommendGoodImage03);
 
         more.setOnClickListener(clickListener);
         recommendGood01.setOnClickListener(clickListener);

@@ -328,7 +328,7 @@ public class RechargePayActivity extends BaseActivity {
         AlertDialog dialog = this.dialog = new AlertDialog.Builder(mContext).create();
         View view = View.inflate(mContext, success ? R.layout.lc_dialog_pay_result_succ : R.layout.lc_dialog_pay_result_fail, null);
         if (success) {
-            TextView tips = (TextView) view.findViewById(R.id.summary);
+            TextView tips = view.findViewById(R.id.summary);
             // The credited points shown are the goods' coin value.
             String format = String.format("%s积分已到账", data.getString("coin"));
             tips.setText(format);

@@ -67,9 +67,7 @@ public class ShowIndexActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final BaseActivity activity = this;
-
-        toolbar.setNavigationOnClickListener((v) -> activity.finish());
+        toolbar.setNavigationOnClickListener((v) -> finish());
 
         loadingDialog = new LoadingDialog(mContext);
 

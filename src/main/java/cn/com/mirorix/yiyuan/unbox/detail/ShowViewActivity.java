@@ -120,8 +120,7 @@ public class ShowViewActivity extends BaseActivity implements
             finish();
         }
 
-        final BaseActivity activity = this;
-        toolbar.setNavigationOnClickListener(v -> activity.finish());
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         // 分享
         shareGood.setOnClickListener(v -> MainApi.getSingle().getService().sharecon("4", id)

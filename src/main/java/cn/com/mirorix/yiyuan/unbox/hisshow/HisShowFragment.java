@@ -74,7 +74,7 @@ public class HisShowFragment extends BaseFragment implements BaseQuickAdapter.Re
           String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + listData.get(position).getGoodsId();
           WebActivity.launch(mContext, url);
         } else {
-          Intent intent = new Intent(HisShowFragment.this.mContext, ShowViewActivity.class);
+          Intent intent = new Intent(mContext, ShowViewActivity.class);
           intent.putExtra("id", listData.get(position).getShowId());
           startActivity(intent);
         }

@@ -119,7 +119,7 @@ public class ShowFormActivity extends BaseActivity {
         // A nonzero showId switches the button to the resubmit text.
         showId = getIntent().getIntExtra("showId", 0);
         if (showId != 0) {
-            TextView textView = (TextView) findViewById(R.id.submit);
+            TextView textView = findViewById(R.id.submit);
             textView.setText(getString(R.string.tip_submit_again));
         }
 

@@ -44,7 +44,7 @@ public class LvDetailsExplainAdapter extends RecyclerView.Adapter<LvDetailsExpla
     class Holder extends RecyclerView.ViewHolder {
         public Holder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
+            tv = itemView.findViewById(R.id.tv);
         }
 
         private TextView tv;

@@ -91,18 +91,17 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(mContext);
-        LoginActivity activity = this;
-        toolbar.setNavigationOnClickListener(view -> activity.finish());
+        toolbar.setNavigationOnClickListener(view -> finish());
         toRegister.setOnClickListener(view -> {
-            Intent intent = new Intent(activity, RegisterActivity.class);
+            Intent intent = new Intent(this, RegisterActivity.class);
             intent.putExtra("type", type);
-            activity.startActivityForResult(intent, 1);
-            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            startActivityForResult(intent, 1);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         });
         // The keyboard action on the password field submits the login. Returning false lets the
         // default editor handling still run.
         passwordField.setOnEditorActionListener((view, i, keyEvent) -> {
-            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) activity.toLogin(view);
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) toLogin(view);
             return false;
         });
         initData();

@@ -48,9 +48,9 @@ public class RechargeOrderWebActivity extends BaseActivity {
 
     @Override
     protected void initViewById() {
-        mWebView = (BridgeWebView)findViewById(R.id.webView);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        webTitle = (TextView)findViewById(R.id.webTitle);
+        mWebView = findViewById(R.id.webView);
+        toolbar = findViewById(R.id.toolbar);
+        webTitle = findViewById(R.id.webTitle);
     }
 
     @Override

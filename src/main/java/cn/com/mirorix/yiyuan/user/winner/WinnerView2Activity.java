@@ -375,7 +375,7 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
     private void dialog(int step) {
         dialog = new AlertDialog.Builder(mContext).create();
         View dialogView = View.inflate(mContext, R.layout.lc_dialog_winner_view2, null);
-        TextView textView = (TextView) dialogView.findViewById(R.id.text);
+        TextView textView = dialogView.findViewById(R.id.text);
 
         if (step == 2) {
             textView.setText(String.format("确定领取%d积分?", order.getCoins()));

@@ -9,7 +9,6 @@ import cn.com.mirorix.yiyuan.utils.Tool;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenlalio.library.utils.glidetrans.CircleLoader;
 import com.zenlalio.library.utils.glidetrans.GlideRoundTransform;
@@ -49,13 +48,13 @@ public class ImageLoader extends CircleLoader {
         // CenterCrop runs before GlideRoundTransform, so the corners are rounded on the already
         // cropped bitmap.
         Glide.with(mContext).load(res)
-                .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)})
+                .transform(new CenterCrop(context), new GlideRoundTransform(context))
                 .placeholder(R.mipmap.lc_default_pic).diskCacheStrategy(DiskCacheStrategy.RESULT).into(view);
     }
 
     public static void round(final Context context, String res, ImageView view, float width, float height) {
         Glide.with(mContext).load(res).override(Tool.dip2px(context, width), Tool.dip2px(context, height))
-                .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)})
+                .transform(new CenterCrop(context), new GlideRoundTransform(context))
                 .placeholder(width == height ? R.mipmap.lc_default_pic_wh : R.mipmap.lc_default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .error(width == height ? R.mipmap.lc_default_pic_wh : R.mipmap.lc_default_pic).into(view);

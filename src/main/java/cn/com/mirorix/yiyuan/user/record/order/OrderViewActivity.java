@@ -124,7 +124,7 @@ public class OrderViewActivity extends BaseActivity {
         name.setText(jsonObject.getString("name"));
         buyCount.setText(jsonObject.getString("buy_count"));
 
-        TextView time = (TextView) findViewById(R.id.time);
+        TextView time = findViewById(R.id.time);
         time.setText(String.format("参与时间：%s", jsonObject.getString("ptime")));
 
         // Opens the product page built from the base URL and goods_id. For example, goods_id 12
