@@ -93,7 +93,7 @@ public class AddressListActivity extends BaseActivity {
                 dataList.addAll(items);
                 adapter.notifyDataSetChanged();
                 if (dataList.isEmpty()) {
-                    loadStatusLayout.setViewState(2);
+                    loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
                 }
             }
         });

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenlalio.library.adapter.BaseQuickAdapter;
 import com.zenlalio.library.adapter.BaseViewHolder;
+import com.zenlalio.library.wedit.LoadStatusLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class CategoryFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
                 if (categories.isEmpty() && getLoadStatusLayout() != null) {
-                    getLoadStatusLayout().setViewState(2);
+                    getLoadStatusLayout().setViewState(LoadStatusLayout.EMPTY);
                 }
             }
         });

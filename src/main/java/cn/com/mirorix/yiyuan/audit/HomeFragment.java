@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlalio.library.adapter.BaseQuickAdapter;
 import com.zenlalio.library.banner.Banner;
 import com.zenlalio.library.banner.listener.OnBannerListener;
+import com.zenlalio.library.wedit.LoadStatusLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +235,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         if (goodsList.isEmpty()) {
             if (retrofitCallBack.getLoadStatusLayout() != null) {
                 // 2: empty state
-                retrofitCallBack.getLoadStatusLayout().setViewState(2);
+                retrofitCallBack.getLoadStatusLayout().setViewState(LoadStatusLayout.EMPTY);
             }
         } else if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -22,6 +22,7 @@ import cn.com.mirorix.yiyuan.utils.request.RetrofitCallBack;
 import cn.com.mirorix.yiyuan.web.WebActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenlalio.library.wedit.LoadStatusLayout;
 
 import retrofit2.Call;
 
@@ -157,7 +158,7 @@ public class MyFragment extends BaseFragment {
             if (first) {
                 WebActivity.launch(mContext, "https://mall.example/index.php/Mobile/User/login", false);
             }
-            retrofitCallBack.getLoadStatusLayout().setViewState(0);
+            retrofitCallBack.getLoadStatusLayout().setViewState(LoadStatusLayout.CONTENT);
             first = false;
         } else {
             scrollView.setVisibility(View.VISIBLE);

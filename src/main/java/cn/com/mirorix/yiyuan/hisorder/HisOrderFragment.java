@@ -147,7 +147,7 @@ public class HisOrderFragment extends BaseFragment implements BaseQuickAdapter.R
         }
         if (listData.isEmpty()) {
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         } else {
             if (refresh) {

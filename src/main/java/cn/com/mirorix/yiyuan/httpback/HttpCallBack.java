@@ -55,11 +55,11 @@ public abstract class HttpCallBack implements Callback<String> {
         }
         if (!response.isSuccessful() || response.body() == null) {
             ToastUtils.showShort("请求失败:" + response.code());
-            setViewState(1);
+            setViewState(LoadStatusLayout.ERROR);
             onFailed();
             return;
         }
-        setViewState(0);
+        setViewState(LoadStatusLayout.CONTENT);
         JSONObject json = JSON.parseObject(response.body());
         if (!Tool.isEmpty(json.getString("err_msg"))) {
             InfoStore.clearUserId();
@@ -101,7 +101,7 @@ public abstract class HttpCallBack implements Callback<String> {
         }
         if (!call.isCanceled()) {
             ToastUtils.showShort(t);
-            setViewState(1);
+            setViewState(LoadStatusLayout.ERROR);
             onFailed();
         }
     }

@@ -50,10 +50,10 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
      */
     private static final int NULL = 0;
 
-    private static final int HOT = 0x006f;
+    private static final int HOT = 111;
     private static final int NEW = 222;
-    private static final int PRICE_UP = 0x014d;
-    private static final int PRICE_DOWN = 0x01bc;
+    private static final int PRICE_UP = 333;
+    private static final int PRICE_DOWN = 444;
 
     @Retention(RetentionPolicy.SOURCE)
     @IntDef({HOT, NEW, PRICE_UP, PRICE_DOWN})
@@ -275,7 +275,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void getData() {
         // The full loading state is shown only for the first page. Later pages rely on the
         // adapter's load-more footer.
-        if (page == 1) loadStatusLayout.setViewState(3);
+        if (page == 1) loadStatusLayout.setViewState(LoadStatusLayout.LOADING);
         //取消之前的正在执行的请求
         if (call != null && !call.isCanceled())
             call.cancel();
@@ -342,7 +342,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
             // Reaching here with an empty list means nothing has loaded at all, so the empty state
             // (2) is shown.
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         } else {
             if (goodsAdapter != null) {
@@ -425,8 +425,8 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
         super.onActivityResult(requestCode, resultCode, data);
 
         //web详情返回的数量
-        if (requestCode == 11 && resultCode == 0x01) {
-            // Result code 0x01 from the web page carries the number just joined and the row
+        if (requestCode == 11 && resultCode == 1) {
+            // Result code 1 from the web page carries the number just joined and the row
             // position.
             int number = data.getIntExtra("count", 0);
             int position = data.getIntExtra("position", 0);

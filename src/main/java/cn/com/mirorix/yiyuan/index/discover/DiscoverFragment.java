@@ -109,7 +109,7 @@ public class DiscoverFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     /**
-     * A null or empty list switches the layout to state 2 and leaves the adapter's earlier rows as
+     * A null or empty list switches the layout to EMPTY and leaves the adapter's earlier rows as
      * they were.
      */
     private void setMulData(JSONArray jsonArray) {
@@ -117,7 +117,7 @@ public class DiscoverFragment extends BaseFragment implements BaseQuickAdapter.O
         });
         if (listData == null || listData.isEmpty()) {
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         } else {
             if (adapter != null) {

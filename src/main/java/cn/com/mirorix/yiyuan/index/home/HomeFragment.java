@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment
     private Call<String> listDataCall;
 
     private int page = 1;
-    private SortBean sortBean = new SortBean("quick", 0);
+    private SortBean sortBean = new SortBean(SortBean.QUICK, SortBean.UP);
     private boolean refresh = false;
 
     private List<Goods> goodsList = new ArrayList<>();
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment
         // new view.
         page = 1;
         goodsList.clear();
-        sortBean = new SortBean("quick", 0);
+        sortBean = new SortBean(SortBean.QUICK, SortBean.UP);
         layoutManager = new MyGridLayoutManager(mContext, 2);
         recyclerView.setLayoutManager(layoutManager);
         // 10 px on every side gives 20 px between neighbouring cards and 10 px at the edges.
@@ -416,19 +416,19 @@ public class HomeFragment extends BaseFragment
             default:
                 break;
             case 0:
-                sortBean = new SortBean("quick", 0);
+                sortBean = new SortBean(SortBean.QUICK, SortBean.UP);
                 break;
             case 1:
-                sortBean = new SortBean("hot", 1);
+                sortBean = new SortBean(SortBean.HOT, SortBean.DOWN);
                 break;
             case 2:
-                sortBean = new SortBean("new", 1);
+                sortBean = new SortBean(SortBean.NEW, SortBean.DOWN);
                 break;
             case 3:
-                sortBean = new SortBean("price", 1);
+                sortBean = new SortBean(SortBean.PRICE, SortBean.DOWN);
                 break;
             case 4:
-                sortBean = new SortBean("price", 0);
+                sortBean = new SortBean(SortBean.PRICE, SortBean.UP);
                 break;
         }
         getListData();
@@ -501,9 +501,9 @@ public class HomeFragment extends BaseFragment
         }
 
         // page advances only when there are rows to show. An empty first page switches the status
-        // layout to state 2 and leaves page unchanged.
+        // layout to EMPTY and leaves page unchanged.
         if (goodsList.isEmpty() && loadStatusLayout != null) {
-            loadStatusLayout.setViewState(2);
+            loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
         } else {
             if (refresh) {
                 homeGoodsAdapter.setNewData(goodsList);

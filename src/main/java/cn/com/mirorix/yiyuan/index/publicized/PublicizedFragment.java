@@ -157,7 +157,7 @@ public class PublicizedFragment extends BaseFragment implements View.OnClickList
         // again.
         if (listData.isEmpty()) {
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         } else {
             if (refresh) {

@@ -186,7 +186,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.Reque
         // leaves the existing rows in place.
         if (dataList.isEmpty()){
             if (loadStatusLayout!=null){
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         }else {
             adapter.notifyDataSetChanged();

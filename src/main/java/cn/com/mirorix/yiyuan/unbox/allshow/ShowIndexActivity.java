@@ -121,7 +121,7 @@ public class ShowIndexActivity extends BaseActivity implements
         // empty response just ends paging.
         if (listData.isEmpty()) {
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         }
         else {

@@ -119,9 +119,9 @@ public class HisShowFragment extends BaseFragment implements BaseQuickAdapter.Re
       }
     }
     // If nothing has been loaded at all, the adapter is left alone and loadStatusLayout is
-    // switched to state 2. The callback may arrive after the view is gone, hence the null check.
+    // switched to EMPTY. The callback may arrive after the view is gone, hence the null check.
     if (listData.isEmpty()) {
-      if (loadStatusLayout != null) loadStatusLayout.setViewState(2);
+      if (loadStatusLayout != null) loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
     } else {
       adapter.notifyDataSetChanged();
       // The page number moves on only while data exists. For example, after page 1 returns items,

@@ -144,10 +144,10 @@ public class MyShowFragment extends Fragment implements BaseQuickAdapter.Request
                 listData.add(new Show(jsonArray.getJSONObject(i)));
             }
         }
-        // If nothing has loaded at all, the status layout gets state 2 and page stays where it is.
+        // If nothing has loaded at all, the status layout gets EMPTY and page stays where it is.
         if (listData.isEmpty()) {
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         } else {
             adapter.notifyDataSetChanged();

@@ -143,13 +143,13 @@ public class ProfileActivity extends BaseActivity {
 
     @OnClick(R.id.avatar)
     public void avatar() {
-        // Picks one image. Request code 233 is matched in onActivityResult.
+        // Picks one image. Its request code is matched in onActivityResult.
         PhotoPicker.builder()
                 .setPhotoCount(1)
                 .setShowCamera(true)
                 .setShowGif(true)
                 .setPreviewEnabled(true)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     @OnClick(R.id.nickname)
@@ -345,10 +345,10 @@ public class ProfileActivity extends BaseActivity {
             //修改昵称
             nicknameStr = data.getStringExtra("nickname");
             showData();
-        } else if (resultCode == RESULT_OK && requestCode == 233) {
+        } else if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data == null)
                 return;
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 
             File file;
             Map<String, RequestBody> params = new HashMap<>();

@@ -68,7 +68,7 @@ public class MyTicketActivity extends BaseActivity implements BaseQuickAdapter.R
                 if (items.isEmpty()) {
                     adapter.loadMoreEnd();
                     if (page == 1) {
-                        loadStatusLayout.setViewState(2);
+                        loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
                     }
                     return;
                 }

@@ -49,7 +49,7 @@ public class PayTicketActivity extends BaseActivity {
             tickets = new ArrayList<>();
         }
         if (tickets.isEmpty()) {
-            loadStatusLayout.setViewState(2);
+            loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
         }
         final List<TicketBean> choices = tickets;
         TicketAdapter adapter = new TicketAdapter(choices, true);

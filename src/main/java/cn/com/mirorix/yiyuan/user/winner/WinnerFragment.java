@@ -142,11 +142,11 @@ public class WinnerFragment extends BaseFragment implements BaseQuickAdapter.Req
             Order orderMultiItem = new Order(jsonArray.getJSONObject(i));
             dataList.add(orderMultiItem);
         }
-        // An empty list after merging means there are no records at all, so state 2 is shown and
+        // An empty list after merging means there are no records at all, so EMPTY is shown and
         // page stays at 1.
         if (dataList.isEmpty()) {
             if (loadStatusLayout != null)
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
         } else {
             adapter.notifyDataSetChanged();
             // The page advances whenever the list holds rows, even after an empty page. By then

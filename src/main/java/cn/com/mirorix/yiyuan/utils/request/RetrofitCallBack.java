@@ -177,11 +177,11 @@ public abstract class RetrofitCallBack implements Callback<String> {
         if (response.isSuccessful()) {
             if (response.body() == null) {
                 if (loadStatusLayout != null) {
-                    loadStatusLayout.setViewState(2);
+                    loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
                 }
             } else {
                 if (loadStatusLayout != null) {
-                    loadStatusLayout.setViewState(0);
+                    loadStatusLayout.setViewState(LoadStatusLayout.CONTENT);
                 }
 
                 JSONObject jsonObject = JSON.parseObject(response.body());
@@ -234,7 +234,7 @@ public abstract class RetrofitCallBack implements Callback<String> {
         } else {
             ToastUtils.showShort("请求失败:" + response.code());
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(1);
+                loadStatusLayout.setViewState(LoadStatusLayout.ERROR);
             }
         }
 
@@ -248,7 +248,7 @@ public abstract class RetrofitCallBack implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         ToastUtils.showShort(t);
         if (loadStatusLayout != null) {
-            loadStatusLayout.setViewState(1);
+            loadStatusLayout.setViewState(LoadStatusLayout.ERROR);
         }
         if (loadingDialog != null) {
             loadingDialog.hide();

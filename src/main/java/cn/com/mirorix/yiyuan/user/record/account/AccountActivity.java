@@ -103,7 +103,7 @@ public class AccountActivity extends BaseActivity implements BaseQuickAdapter.Re
         if (consumeList.isEmpty()) {
             // 2: empty state
             if (loadStatusLayout != null)
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
         } else {
             adapter.notifyDataSetChanged();
             page++;

@@ -158,7 +158,7 @@ public class MyOrderFragment extends BaseFragment implements BaseQuickAdapter.Re
         if (listData.isEmpty()) {
             // 2: empty state
             if (loadStatusLayout != null)
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
         } else {
             adapter.notifyDataSetChanged();
             page++;

@@ -128,7 +128,7 @@ public class RechargeFragment extends BaseFragment implements BaseQuickAdapter.R
         // The empty state shows only when no page at all has produced an item.
         if (dataList.isEmpty()) {
             if (loadStatusLayout != null) {
-                loadStatusLayout.setViewState(2);
+                loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
         } else {
             adapter.notifyDataSetChanged();
