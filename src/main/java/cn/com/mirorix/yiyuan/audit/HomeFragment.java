@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                         headerData = object;
                         // The reply can arrive after the view is gone. The data is still kept for
                         // onClick, but views are filled only while a context is attached.
-                        if (HomeFragment.this.getContext() != null) {
+                        if (getContext() != null) {
                             setHeaderData();
                         }
                     }

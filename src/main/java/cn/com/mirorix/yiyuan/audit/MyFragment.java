@@ -252,9 +252,9 @@ public class MyFragment extends BaseFragment {
         logoutCall.enqueue(new RetrofitCallBack(mContext, null, false) {
             @Override
             public void onSuccess(JSONObject object) {
-                Toast.makeText(MyFragment.this.mContext, "退出成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "退出成功", Toast.LENGTH_SHORT).show();
                 Hawk.putBoolean("auditLogin", false);
-                ((MainActivity) MyFragment.this.getActivity()).onTabSelected(0);
+                ((MainActivity) getActivity()).onTabSelected(0);
             }
         });
     }

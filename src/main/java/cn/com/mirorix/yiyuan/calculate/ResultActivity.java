@@ -86,7 +86,7 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject result) {
                 // Qualified call because the callback's parameter is also named result.
-                ResultActivity.this.setData(result);
+                setData(result);
             }
         });
     }
@@ -97,9 +97,9 @@ public class ResultActivity extends BaseActivity {
         this.result.setText(detail.getString("winner_code"));
         // Prefixes the total with "=", so "123456" is shown as "=123456".
         code.setText(String.format("=%s", detail.getString("time_total")));
-        JSONArray arrayList = result.getJSONArray("list");
+        JSONArray list = result.getJSONArray("list");
         // The anonymous TypeToken subclass keeps the List<ResultBean> element type for parsing.
-        resultList = Lson.toList(arrayList.toJSONString(), new TypeToken<List<ResultBean>>() {
+        resultList = Lson.toList(list.toJSONString(), new TypeToken<List<ResultBean>>() {
         });
 
         // On a null or empty list the adapter keeps whatever it already showed.

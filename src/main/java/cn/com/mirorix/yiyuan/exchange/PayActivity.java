@@ -74,7 +74,7 @@ public class PayActivity extends BaseActivity {
             finish();
             return;
         }
-        toolbar.setNavigationOnClickListener(v -> PayActivity.this.finish());
+        toolbar.setNavigationOnClickListener(v -> finish());
         initView(result);
     }
 

@@ -43,7 +43,7 @@ public class PayResultActivity extends BaseActivity {
             finish();
             return;
         }
-        toolbar.setNavigationOnClickListener(v -> PayResultActivity.this.finish());
+        toolbar.setNavigationOnClickListener(v -> finish());
         JSONObject jsonObject = JSONObject.parseObject(result);
         // Defaults to 0 when the extra is missing. It is the quantity summed over all goods in the
         // order, e.g. 2 + 3 gives 5.

@@ -199,9 +199,9 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements View
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String dd = s.toString();
-                if (!dd.equals("")) {
-                    if (Integer.valueOf(dd) > lastCount) {
+                String text = s.toString();
+                if (!text.equals("")) {
+                    if (Integer.valueOf(text) > lastCount) {
                         set.setText(String.valueOf(lastCount));
                         toastLimit(lastCount);
                     }
@@ -311,15 +311,15 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements View
      * For limited goods this shows the remaining limit, or "already bought" at 0. Otherwise it
      * shows the remaining total.
      */
-    private void toastLimit(int lastCout) {
+    private void toastLimit(int remaining) {
         if (purchaseLimit > 0) {
-            if (lastCout > 0) {
-                ToastUtils.showShort(String.format("该商品限购%d次", lastCout));
+            if (remaining > 0) {
+                ToastUtils.showShort(String.format("该商品限购%d次", remaining));
             } else {
                 ToastUtils.showShort("您已购买");
             }
         } else {
-            ToastUtils.showShort(String.format("该商品剩余%d次", lastCout));
+            ToastUtils.showShort(String.format("该商品剩余%d次", remaining));
         }
     }
 

@@ -226,9 +226,9 @@ public class WebActivity extends BaseActivity {
         mWebView.registerHandler("buy", (data, function) -> {
             bottomSheetDialog = BottomSheetDialog.newInstance(new Goods(JSONObject.parseObject(data)), position);
             bottomSheetDialog.show(getSupportFragmentManager(), "dialog");
-            bottomSheetDialog.setOnDialogListener((postion, count) -> {
+            bottomSheetDialog.setOnDialogListener((position, count) -> {
                 Intent mIntent = new Intent();
-                mIntent.putExtra("position", postion);
+                mIntent.putExtra("position", position);
                 mIntent.putExtra("count", count);
                 setResult(1, mIntent);
             });

@@ -68,8 +68,8 @@ public class GuideActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Dots change only after scrolling stops, when the snapped page is final.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int fitstVisible = linearLayoutManager.findFirstVisibleItemPosition();
-                    setDotColor(fitstVisible);
+                    int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+                    setDotColor(firstVisible);
                 }
             }
         });

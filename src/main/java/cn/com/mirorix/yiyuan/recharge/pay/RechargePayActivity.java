@@ -96,7 +96,7 @@ public class RechargePayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The bound views are first touched here, after super.onCreate has run.
-        toolbar.setNavigationOnClickListener(view -> RechargePayActivity.this.finish());
+        toolbar.setNavigationOnClickListener(view -> finish());
         loadingDialog = new LoadingDialog(mContext);
         String data = getIntent().getStringExtra("data");
         // An empty extra closes the screen. The return keeps the parse below from running on it.

@@ -62,9 +62,9 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.Reque
     /**
      * The type goes through the arguments bundle, so it is kept if the fragment is recreated.
      */
-    public static ShopFragment newInstance(int param1) {
+    public static ShopFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt("type", param1);
+        args.putInt("type", type);
         ShopFragment fragment = new ShopFragment();
         fragment.setArguments(args);
         return fragment;

@@ -103,7 +103,7 @@ public class ShowFormActivity extends BaseActivity {
         goodsLayout.setOnClickListener(v -> {
             // Tapping the goods row opens that product's page in a web view.
             String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + goodsId;
-            WebActivity.launch(ShowFormActivity.this.mContext, url);
+            WebActivity.launch(mContext, url);
         });
         String pics = getIntent().getStringExtra("pics");
         // Existing pictures arrive as one comma-joined string, e.g. "a.jpg,b.jpg". It is split

@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity {
                 if (sendSecond < 0) {
                     // Resets only while the text still differs, so later ticks leave the button
                     // alone.
-                    if (!sendCodeBtn.getText().equals(RegisterActivity.this.getString(R.string.send_verification_code))) {
+                    if (!sendCodeBtn.getText().equals(getString(R.string.send_verification_code))) {
                         sendCodeBtn.setClickable(true);
                         sendCodeBtn.setText(R.string.send_verification_code);
                     }
@@ -204,8 +204,8 @@ public class RegisterActivity extends BaseActivity {
                     InfoStore.saveRegStateNew();
                     PushHelper.add(jsonObject.getString("user_id"));
                     // finish() first, so back from the success screen does not return here.
-                    RegisterActivity.this.finish();
-                    RegisterActivity.this.startActivity(new Intent(RegisterActivity.this.mContext, RegisterSuccessActivity.class));
+                    finish();
+                    startActivity(new Intent(mContext, RegisterSuccessActivity.class));
                 }
 
             }

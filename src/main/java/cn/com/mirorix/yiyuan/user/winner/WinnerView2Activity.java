@@ -174,7 +174,7 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolbar.setNavigationOnClickListener(v -> {
-            WinnerView2Activity.this.finish();
+            finish();
         });
         loadingDialog = new LoadingDialog(mContext);
         clipboardManager = (ClipboardManager) mContext.getSystemService(CLIPBOARD_SERVICE);

@@ -43,7 +43,7 @@ public class OrderActivity extends BaseActivity {
         // super.onCreate returns.
         super.onCreate(savedInstanceState);
 
-        toolbar.setNavigationOnClickListener(v -> OrderActivity.this.finish());
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         // tabIndicators and tabFragments are parallel lists: title i labels fragment i. getCount
         // uses the titles' size, so both lists must keep the same length and order.
