@@ -27,7 +27,7 @@ public class Banner extends FrameLayout {
     /**
      * Indicator gravity code 7: right (anything else centred).
      */
-    private static final int RIGHT = 7;
+    public static final int RIGHT = 7;
 
     private final ViewPager pager;
     private final LinearLayout indicator;

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
     private void initHeader() {
         header = getMyActivity().getLayoutInflater().inflate(R.layout.lc_audit_recyclerview_header_home, null);
         banner = header.findViewById(R.id.banner);
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(Banner.RIGHT);
         banner.setImageLoader(new AuditBannerLoader());
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -51,10 +51,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         //软键盘弹出时平移界面
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (getIntent() != null) { // 通过Intent控制显示界面
-            int temp = getIntent().getIntExtra("tab", 0);
+            int tab = getIntent().getIntExtra("tab", 0);
             // Only 1 to 3 are taken. A missing extra, 0 or anything else leaves the home tab.
-            if (temp > 0 && temp < 4) {
-                startPosition = temp;
+            if (tab > 0 && tab < 4) {
+                startPosition = tab;
             }
         }
         //初始化item
@@ -87,9 +87,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void startPage() {
         if (getIntent() != null) {
-            int temp = getIntent().getIntExtra("tab", 0);
-            if (temp > 0 && temp < 4) {
-                startPosition = temp;
+            int tab = getIntent().getIntExtra("tab", 0);
+            if (tab > 0 && tab < 4) {
+                startPosition = tab;
             }
         }
     }

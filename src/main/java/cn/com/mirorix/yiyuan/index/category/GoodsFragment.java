@@ -319,18 +319,18 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
         }
 
         for (int i = 0; i < goods.size(); i++) {
-            JSONObject temp = goods.getJSONObject(i);
+            JSONObject item = goods.getJSONObject(i);
 
-            Goods g = new Goods(temp);
+            Goods g = new Goods(item);
 
             // When a row has both keys, the recharge id and type win because they are applied
             // second.
-            if (temp.containsKey("goods_id")) {
-                g.setGoodsId(temp.getInteger("goods_id"));
+            if (item.containsKey("goods_id")) {
+                g.setGoodsId(item.getInteger("goods_id"));
                 g.setType(0);
             }
-            if (temp.containsKey("recharge_goods_id")) {
-                g.setGoodsId(temp.getInteger("recharge_goods_id"));
+            if (item.containsKey("recharge_goods_id")) {
+                g.setGoodsId(item.getInteger("recharge_goods_id"));
                 g.setType(1);
             }
 
@@ -340,7 +340,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
         //添加完成后,判断是否为空
         if (goodsList.isEmpty()) {
             // Reaching here with an empty list means nothing has loaded at all, so the empty state
-            // (2) is shown.
+            // is shown.
             if (loadStatusLayout != null) {
                 loadStatusLayout.setViewState(LoadStatusLayout.EMPTY);
             }
@@ -359,7 +359,7 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
         }
     }
 
-    private void setCategory(JSONArray goods) {
+    private void setCategory(JSONArray categories) {
 
         // "ALL" is the fallback when the fragment is detached, because getResources would throw
         // there.
@@ -371,21 +371,21 @@ public class GoodsFragment extends BaseFragment implements BaseQuickAdapter.Requ
         // The leading "all" entry has a null cid and starts selected, so getData sends no category
         // filter for it.
         categoryList.add(new CategoryBean(null, all, true));
-        for (int i = 0; i < goods.size(); i++) {
-            JSONObject temp = goods.getJSONObject(i);
+        for (int i = 0; i < categories.size(); i++) {
+            JSONObject category = categories.getJSONObject(i);
 
             //判断分类id是否包含tea或game,给个很小的负整数,
             int cid = 0;
             // Ids containing "tea" or "game" map to -1 and -2, which getData routes to
             // rechargeList. Every other id must parse as an integer.
-            if (temp.getString("goods_category_id").contains("tea"))
+            if (category.getString("goods_category_id").contains("tea"))
                 cid = -1;
-            else if (temp.getString("goods_category_id").contains("game"))
+            else if (category.getString("goods_category_id").contains("game"))
                 cid = -2;
             else
-                cid = temp.getInteger("goods_category_id");
+                cid = category.getInteger("goods_category_id");
 
-            CategoryBean categoryBean = new CategoryBean(cid, temp.getString("name"), false);
+            CategoryBean categoryBean = new CategoryBean(cid, category.getString("name"), false);
             categoryList.add(categoryBean);
         }
 

@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment
     LinearLayout soonTitle;
     RecyclerView soonListRecycler;
     LinearLayout marqueeview;
-    MarqueeView winderListView;
+    MarqueeView winnerListView;
     AppBarLayout appBarLayout;
     LinearLayout more;
     ConstraintLayout recommendLayout;
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment
         soonTitle = view.findViewById(R.id.soon_title);
         soonListRecycler = view.findViewById(R.id.soon);
         marqueeview = view.findViewById(R.id.marqueeview);
-        winderListView = view.findViewById(R.id.verticalRollingView);
+        winnerListView = view.findViewById(R.id.verticalRollingView);
         appBarLayout = view.findViewById(R.id.app_bar_layout);
         more = view.findViewById(R.id.more);
         recommendLayout = view.findViewById(R.id.recommendLayout);
@@ -289,12 +289,12 @@ public class HomeFragment extends BaseFragment
     }
 
     private void initHeader() {
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(Banner.RIGHT);
         banner.setImageLoader(new BannerLoader());
         banner.setOnBannerListener(this);
 
 
-        winderListView.setOnItemClickListener((position, textView) -> {
+        winnerListView.setOnItemClickListener((position, textView) -> {
             if (winnerTypeList.get(position) == 1) {
                 RechargeViewActivity.launch(mContext, winnerIdList.get(position));
                 getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -563,11 +563,11 @@ public class HomeFragment extends BaseFragment
 
         try {
             if (list != null && list.size() > 0) {
-                winderListView.startWithList(list, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                winnerListView.startWithList(list, R.anim.anim_bottom_in, R.anim.anim_top_out);
                 marqueeview.setVisibility(View.VISIBLE);
-                winderListView.setVisibility(View.VISIBLE);
+                winnerListView.setVisibility(View.VISIBLE);
             } else {
-                winderListView.setVisibility(View.GONE);
+                winnerListView.setVisibility(View.GONE);
                 marqueeview.setVisibility(View.GONE);
             }
         } catch (Exception e) {

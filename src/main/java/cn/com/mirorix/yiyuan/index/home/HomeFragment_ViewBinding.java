@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.soonTitle = Utils.findRequiredViewAsType(source, R.id.soon_title, "field 'soonTitle'", LinearLayout.class);
     target.soonListRecycler = Utils.findRequiredViewAsType(source, R.id.soon, "field 'soonListRecycler'", RecyclerView.class);
     target.marqueeview = Utils.findRequiredViewAsType(source, R.id.marqueeview, "field 'marqueeview'", LinearLayout.class);
-    target.winderListView = Utils.findRequiredViewAsType(source, R.id.verticalRollingView, "field 'winderListView'", MarqueeView.class);
+    target.winnerListView = Utils.findRequiredViewAsType(source, R.id.verticalRollingView, "field 'winnerListView'", MarqueeView.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.recommendLayout = Utils.findRequiredViewAsType(source, R.id.recommendLayout, "field 'recommendLayout'", ConstraintLayout.class);
     View view;
@@ -126,7 +126,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.soonTitle = null;
     target.soonListRecycler = null;
     target.marqueeview = null;
-    target.winderListView = null;
+    target.winnerListView = null;
     target.appBarLayout = null;
     target.recommendLayout = null;
     target.recommendGood01 = null;
