@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.base.BaseFragment;
@@ -53,7 +52,7 @@ public class CategoryFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, JSONObject item) {
                 helper.setText(R.id.name, item.getString("name"));
-                ImageLoader.load(item.getString("image"), (ImageView) helper.getView(R.id.pic));
+                ImageLoader.load(item.getString("image"), helper.getView(R.id.pic));
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> WebActivity.launch(mContext,

@@ -2,7 +2,6 @@ package cn.com.mirorix.yiyuan.exchange;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.model.Cart;
@@ -26,11 +25,11 @@ public class CartAdapter extends BaseQuickAdapter<Cart, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Cart cart) {
-        // The bracketed prefix shows the number from getGroud() before the product name.
-        helper.setText(R.id.name, "【" + mContext.getResources().getString(R.string.nav_times) + " " + cart.getGroud() + "】" + cart.getName());
+        // The bracketed prefix shows the number from getRound() before the product name.
+        helper.setText(R.id.name, "【" + mContext.getResources().getString(R.string.nav_times) + " " + cart.getRound() + "】" + cart.getName());
         // The line total is unit price times quantity, e.g. price 10 and count 3 give 30.
         helper.setText(R.id.price, cart.getPriceMin() * cart.getCount() + "积分");
         helper.setText(R.id.re, "" + cart.getCount());
-        ImageLoader.round(mContext, cart.getPic(), (ImageView) helper.getView(R.id.pic), 50.0F, 50.0F);
+        ImageLoader.round(mContext, cart.getPic(), helper.getView(R.id.pic), 50.0F, 50.0F);
     }
 }

@@ -95,7 +95,7 @@ public class PayActivity extends BaseActivity {
             JSONObject object = data.getJSONArray("goods").getJSONObject(i);
             Cart cart = new Cart(object);
             cart.setCount(object.getInteger("count"));
-            cart.setGroud(object.getInteger("times_num"));
+            cart.setRound(object.getInteger("times_num"));
             carts.add(cart);
 
             // Only goods_id and count are sent with the order, e.g. [{"goods_id":5,"count":2}].

@@ -64,7 +64,7 @@ public class HisOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             holder.getView(R.id.layout_winner).setVisibility(View.GONE);
             holder.getView(R.id.winner_time).setVisibility(View.GONE);
             holder.getView(R.id.publish_status).setVisibility(View.GONE);
-            ProgressBar progress = (ProgressBar) holder.getView(R.id.progress);
+            ProgressBar progress = holder.getView(R.id.progress);
             progress.setMax(order.getJoinRe());
             progress.setProgress(order.getJoinEd());
             holder.setText(R.id.re, order.getJoinRe() + "")
@@ -84,7 +84,7 @@ public class HisOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                 if (holder.getView(R.id.right) != null) {
                     holder.getView(R.id.right).setVisibility(View.GONE);
                 }
-                CountdownView countdownView = (CountdownView) holder.getView(R.id.time_set);
+                CountdownView countdownView = holder.getView(R.id.time_set);
 
                 countdownView.start(order.getEtimeInt() * 1000L - time);
                 // When the countdown ends, the row switches in place. A winnerId of 0 means no
@@ -131,7 +131,7 @@ public class HisOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             }
         }
 
-        ImageView image = (ImageView) holder.getView(R.id.pic);
+        ImageView image = holder.getView(R.id.pic);
         ImageLoader.load(mContext, order.getPic(), image, 90, 90);
 
         // The tag and child click ids are set in every state, so the fragment's click handler sees

@@ -12,7 +12,7 @@ public class Cart extends Base {
 
     private int goodsId;
     private Integer count;
-    private Integer groud;
+    private Integer round;
     private String name;
     private String pic;
     private int priceMin;
@@ -29,12 +29,12 @@ public class Cart extends Base {
         this.count = count;
     }
 
-    public Integer getGroud() {
-        return groud;
+    public Integer getRound() {
+        return round;
     }
 
-    public void setGroud(Integer groud) {
-        this.groud = groud;
+    public void setRound(Integer round) {
+        this.round = round;
     }
 
     public String getName() {

@@ -68,8 +68,8 @@ public final class InfoStore {
 
     private static final String WX_APP_ID_KEY = "WX_APP_ID_KEY";
 
-    public static void saveWXAppid(String state) {
-        Hawk.putString(WX_APP_ID_KEY, state);
+    public static void saveWXAppid(String appId) {
+        Hawk.putString(WX_APP_ID_KEY, appId);
     }
 
     public static String getWXAppid() {
@@ -79,8 +79,8 @@ public final class InfoStore {
 
     private static final String WX_RESULT = "WX_PAY_RESULT";
 
-    public static void saveWXResult(String mID) {
-        Hawk.putString(WX_RESULT, mID);
+    public static void saveWXResult(String result) {
+        Hawk.putString(WX_RESULT, result);
     }
 
     public static String getWXResult() {

@@ -2,7 +2,6 @@ package cn.com.mirorix.yiyuan.index.category;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import cn.com.mirorix.yiyuan.R;
@@ -27,7 +26,7 @@ class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
         helper.setText(R.id.name, item.getName());
-        ImageLoader.round(mContext, item.getPic(), (ImageView) helper.getView(R.id.pic), 180, 180);
+        ImageLoader.round(mContext, item.getPic(), helper.getView(R.id.pic), 180, 180);
         // Type 0 is a regular goods item, set by the fragment when the row has goods_id. Any other
         // type is a recharge item.
         if (item.getType() == 0) {

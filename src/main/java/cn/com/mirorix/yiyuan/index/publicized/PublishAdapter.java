@@ -2,7 +2,6 @@ package cn.com.mirorix.yiyuan.index.publicized;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.model.Goods;
@@ -43,7 +42,7 @@ public class PublishAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                 .setText(R.id.etime, (item.getType() == 0 ? "揭晓时间: " + item.getEtime() : "购买时间: " + item.getPtime()))
                 .setText(R.id.buy_name, item.getType() == 0 ? "获奖用户: " : "购买用户: ")
                 .setText(R.id.num_name, item.getType() == 0 ? "参与人次: " : "赠送积分: ");
-        ImageLoader.round(mContext, item.getPic(), (ImageView) helper.getView(R.id.pic), 90.0F, 90.0F);
+        ImageLoader.round(mContext, item.getPic(), helper.getView(R.id.pic), 90.0F, 90.0F);
         // A recycled row drops the countdown and attach listener of the item it showed before.
         CountdownView countDown = helper.getView(R.id.time);
         countDown.stop();

@@ -2,7 +2,6 @@ package cn.com.mirorix.yiyuan.unbox.hisshow;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.model.Show;
@@ -41,7 +40,7 @@ public class HisShowAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
       int i = 0;
       for (String pic : pics) {
         if (i == 4) break;
-        ImageLoader.load(mContext, pic, (ImageView) helper.getView(img[i]), 60, 60);
+        ImageLoader.load(mContext, pic, helper.getView(img[i]), 60, 60);
         // Only slots that received a picture are made visible here.
         helper.getView(img[i]).setVisibility(View.VISIBLE);
         i++;

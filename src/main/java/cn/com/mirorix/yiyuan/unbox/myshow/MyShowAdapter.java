@@ -2,7 +2,6 @@ package cn.com.mirorix.yiyuan.unbox.myshow;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.model.Show;
@@ -29,7 +28,7 @@ public class MyShowAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Show item) {
-        ImageLoader.load(mContext, item.getPic(), (ImageView) helper.getView(R.id.pic), 100, 61);
+        ImageLoader.load(mContext, item.getPic(), helper.getView(R.id.pic), 100, 61);
         // Because cells are reused, each branch sets the visibility of both panels every time, not
         // just the one it shows.
         if (item.getShowId() == null) {

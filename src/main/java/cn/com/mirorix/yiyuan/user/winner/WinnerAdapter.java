@@ -2,7 +2,6 @@ package cn.com.mirorix.yiyuan.user.winner;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.model.Order;
@@ -32,7 +31,7 @@ public class WinnerAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                 .setText(R.id.buy_count, item.getBuyCount() + "次")
                 .setText(R.id.time, item.getEtime());
         // Image is loaded rounded at a 65 by 65 size.
-        ImageLoader.round(mContext, item.getPic(), (ImageView) helper.getView(R.id.pic), 65, 65);
+        ImageLoader.round(mContext, item.getPic(), helper.getView(R.id.pic), 65, 65);
         // Hidden up front, so each branch below only turns the button on. Otherwise a recycled row
         // could keep a visible button.
         helper.getView(R.id.status_btn).setVisibility(View.GONE);
