@@ -8,6 +8,7 @@ import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.bean.WechatPayBean;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -28,7 +29,7 @@ public class PayUtil {
         final IWXAPI api = WXAPIFactory.createWXAPI(context, InfoStore.getWXAppid());
         api.registerApp(InfoStore.getWXAppid());
         // 微信客户端需支持支付接口
-        if (api.getWXAppSupportAPI() >= 570425345) {
+        if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             final PayReq request = new PayReq();
             final WechatPayBean payBean = Lson.toObject(str, WechatPayBean.class);
             request.appId = payBean.appid;

@@ -48,7 +48,7 @@ public class ShareUtils {
         if (!TextUtils.isEmpty(shareList)) {
             // share_list holds comma-separated codes 1 to 4. For example, "1,3" shows QQ and
             // WEIXIN in that order.
-            List<String> listss = Arrays.asList(shareList.split(","));
+            List<String> codes = Arrays.asList(shareList.split(","));
             // Maps platform names back to the same codes so onResult() can report which platform
             // was used.
             final Map<String, String> maps = new HashMap<>();
@@ -65,17 +65,17 @@ public class ShareUtils {
             web.setDescription(content);//描述
             web.setTitle(title);//标题
 
-            SHARE_MEDIA[] shares = new SHARE_MEDIA[listss.size()];
-            for (int i = 0; i < listss.size(); i++) {
+            SHARE_MEDIA[] shares = new SHARE_MEDIA[codes.size()];
+            for (int i = 0; i < codes.size(); i++) {
                 // contains() is used rather than equals(), and "1" is tested first, so "13" maps
                 // to QQ. An entry matching none of 1 to 4 leaves a null slot in shares.
-                if (listss.get(i).contains("1")) {
+                if (codes.get(i).contains("1")) {
                     shares[i] = SHARE_MEDIA.QQ;
-                } else if (listss.get(i).contains("2")) {
+                } else if (codes.get(i).contains("2")) {
                     shares[i] = SHARE_MEDIA.QZONE;
-                } else if (listss.get(i).contains("3")) {
+                } else if (codes.get(i).contains("3")) {
                     shares[i] = SHARE_MEDIA.WEIXIN;
-                } else if (listss.get(i).contains("4")) {
+                } else if (codes.get(i).contains("4")) {
                     shares[i] = SHARE_MEDIA.WEIXIN_CIRCLE;
                 }
             }

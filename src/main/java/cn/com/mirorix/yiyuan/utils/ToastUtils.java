@@ -65,14 +65,14 @@ public class ToastUtils {
      */
     public void showSignSuccess(Context context, String text) {
         if (!TextUtils.isEmpty(text)) {
-            final View nowView = LayoutInflater.from(context).inflate(R.layout.toast_sign_success, null);
-            TextView textView = nowView.findViewById(R.id.textToast);
+            final View layout = LayoutInflater.from(context).inflate(R.layout.toast_sign_success, null);
+            TextView textView = layout.findViewById(R.id.textToast);
             textView.setText(text);
 
             Toast toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setView(nowView);
+            toast.setView(layout);
             toast.show();
         }
     }

@@ -28,14 +28,14 @@ public class GuideActivity extends BaseActivity {
     ImageView dot2;
     ImageView dot3;
     LinearLayout dotParent;
-    RecyclerView guidRecycler;
+    RecyclerView guideRecycler;
     private LinearLayoutManager linearLayoutManager;
     private PagerSnapHelper pagerSnapHelper;
     /**
      * The order matches dot1 to dot3 and the adapter position. getItemCount returns a fixed 3, so
      * this array must keep exactly three entries.
      */
-    private int[] guidImages = new int[]{R.mipmap.lc_guid1, R.mipmap.lc_guid2, R.mipmap.lc_guid3};
+    private int[] guideImages = new int[]{R.mipmap.lc_guid1, R.mipmap.lc_guid2, R.mipmap.lc_guid3};
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +44,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initViewById() {
-        guidRecycler = findViewById(R.id.guid_recycler);
+        guideRecycler = findViewById(R.id.guid_recycler);
         dot1 = findViewById(R.id.dot_1);
         dot2 = findViewById(R.id.dot_2);
         dot3 = findViewById(R.id.dot_3);
@@ -56,13 +56,13 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setDotColor(0);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        guidRecycler.setLayoutManager(linearLayoutManager);
+        guideRecycler.setLayoutManager(linearLayoutManager);
         pagerSnapHelper = new PagerSnapHelper();
         // The snap helper settles each swipe on one full page. This means the first visible
         // position equals the current page once scrolling is idle.
-        pagerSnapHelper.attachToRecyclerView(guidRecycler);
-        guidRecycler.setAdapter(new GuideAdapter());
-        guidRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        pagerSnapHelper.attachToRecyclerView(guideRecycler);
+        guideRecycler.setAdapter(new GuideAdapter());
+        guideRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -124,7 +124,7 @@ public class GuideActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int i) {
-            holder.imageView.setImageResource(guidImages[i]);
+            holder.imageView.setImageResource(guideImages[i]);
             // Only a tap on the last page moves on; taps on earlier pages do nothing.
             holder.itemView.setOnClickListener(v -> {
                 if (i == 2) {

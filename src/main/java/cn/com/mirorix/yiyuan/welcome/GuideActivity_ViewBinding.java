@@ -24,7 +24,7 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
 
     // Each lookup throws if the id is missing from source or the view has another type; the quoted
     // name labels that error.
-    target.guidRecycler = Utils.findRequiredViewAsType(source, R.id.guid_recycler, "field 'guidRecycler'", RecyclerView.class);
+    target.guideRecycler = Utils.findRequiredViewAsType(source, R.id.guid_recycler, "field 'guideRecycler'", RecyclerView.class);
     target.dot1 = Utils.findRequiredViewAsType(source, R.id.dot_1, "field 'dot1'", ImageView.class);
     target.dot2 = Utils.findRequiredViewAsType(source, R.id.dot_2, "field 'dot2'", ImageView.class);
     target.dot3 = Utils.findRequiredViewAsType(source, R.id.dot_3, "field 'dot3'", ImageView.class);
@@ -38,7 +38,7 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
     // A second unbind throws, because the first one clears target below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.guidRecycler = null;
+    target.guideRecycler = null;
     target.dot1 = null;
     target.dot2 = null;
     target.dot3 = null;

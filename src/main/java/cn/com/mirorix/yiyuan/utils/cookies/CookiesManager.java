@@ -34,13 +34,13 @@ public class CookiesManager implements CookieJar {
         List<Cookie> cookies = cookieStore.get(url);
         for (Cookie item : cookies) {
             // Cookie.toString() separates attributes with "; ", so a token looks like
-            // "PHPSESSID=abcd;". The trailing ";" counts toward the length of cc[1].
+            // "PHPSESSID=abcd;". The trailing ";" counts toward the length of the value.
             List<String> list = Arrays.asList(item.toString().split(" "));
-            for (String temp : list) {
-                String[] cc;
+            for (String part : list) {
+                String[] pair;
                 // a PHPSESSID shorter than 26 characters is treated as invalid and clears the store
-                if ((cc = temp.split("=")).length > 1 && !Tool.isEmpty(cc[0])) {
-                    if (cc[0].contains("PHPSESSID") && cc[1].length() < 26) {
+                if ((pair = part.split("=")).length > 1 && !Tool.isEmpty(pair[0])) {
+                    if (pair[0].contains("PHPSESSID") && pair[1].length() < 26) {
                         cookieStore.removeAll();
                         // The request goes out with what the cleared store holds for it.
                         return cookieStore.get(url);
