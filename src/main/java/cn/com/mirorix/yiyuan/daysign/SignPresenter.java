@@ -28,7 +28,7 @@ public class SignPresenter {
     public Disposable getSignInfo() {
         // The caller owns the returned Disposable. It should be disposed when the view goes away,
         // because the callbacks hold signView.
-        return signModel.getSignInfo().map(s -> (SignInfoBean) Lson.toObject(s, SignInfoBean.class))
+        return signModel.getSignInfo().map(s -> Lson.toObject(s, SignInfoBean.class))
                 .compose(RxTransform.schedule())
                 .subscribe(signInfoBean -> {
                     Logger.logd(signInfoBean.msg);
@@ -57,7 +57,7 @@ public class SignPresenter {
      * @return Disposable
      */
     public Disposable daySign() {
-        return signModel.daySign().map(s -> (DaySignBean) Lson.toObject(s, DaySignBean.class))
+        return signModel.daySign().map(s -> Lson.toObject(s, DaySignBean.class))
                 .compose(RxTransform.schedule())
                 .subscribe(daySignBean -> {
                     // Only code 200 reaches the view; every other code only shows msg.

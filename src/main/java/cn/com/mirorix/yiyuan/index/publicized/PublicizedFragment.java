@@ -136,22 +136,22 @@ public class PublicizedFragment extends BaseFragment implements View.OnClickList
             listData.clear();
             adapter.notifyDataSetChanged();
         }
-        Goods publicizedMultipleEntity;
+        Goods goods;
         JSONObject object;
         for (int i = 0; i < data.size(); i++) {
             object = data.getJSONObject(i);
-            publicizedMultipleEntity = new Goods(object);
+            goods = new Goods(object);
             if (object.containsKey("goods_id")) {
-                publicizedMultipleEntity.setGoodsId(object.getInteger("goods_id"));
-                publicizedMultipleEntity.setType(0);
+                goods.setGoodsId(object.getInteger("goods_id"));
+                goods.setType(0);
             }
             // This check runs second, so if both keys are present, recharge_goods_id and type 1
             // win.
             if (object.containsKey("recharge_goods_id")) {
-                publicizedMultipleEntity.setGoodsId(object.getInteger("recharge_goods_id"));
-                publicizedMultipleEntity.setType(1);
+                goods.setGoodsId(object.getInteger("recharge_goods_id"));
+                goods.setType(1);
             }
-            listData.add(publicizedMultipleEntity);
+            listData.add(goods);
         }
         // When nothing is added, page is not advanced, so the next request asks for the same page
         // again.
