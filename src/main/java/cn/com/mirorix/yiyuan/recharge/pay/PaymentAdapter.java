@@ -135,7 +135,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.Holder> 
     }
 
     public interface OnPaySelectListener {
-        void onPaySelect(int poi, PaymentBean paymentBean);
+        void onPaySelect(int position, PaymentBean paymentBean);
     }
 
     public interface OnClipListener {

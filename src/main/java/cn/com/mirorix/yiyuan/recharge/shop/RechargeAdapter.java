@@ -1,7 +1,6 @@
 package cn.com.mirorix.yiyuan.recharge.shop;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import cn.com.mirorix.yiyuan.R;
 import cn.com.mirorix.yiyuan.bean.RechargeBean;
@@ -30,9 +29,8 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeBean, BaseViewHold
                 .setText(R.id.summary,item.desc)
                 .setText(R.id.storage,"库存"+item.storage+"件")
                 .setText(R.id.price,"¥"+item.price+"元");
-        ImageView imageView=holder.getView(R.id.pic);
         // The picture is always requested at a fixed 75x75 size.
-        ImageLoader.load(mContext,item.pic,imageView,75,75);
+        ImageLoader.load(mContext,item.pic,holder.getView(R.id.pic),75,75);
         // toPay is registered as a child click, so it reaches the owner's item-child listener
         // instead of the row click.
         holder.addOnClickListener(R.id.toPay);

@@ -146,10 +146,10 @@ public class ForgetActivity extends BaseActivity {
     /**
      * True while the password is shown as plain text.
      */
-    private boolean flag=false;
+    private boolean passwordShown=false;
 
     public void changeType(View view) {
-        if (!flag) {
+        if (!passwordShown) {
             //flag为true则密码显示，false则隐藏
             passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             passwordChange.setImageResource(R.drawable.lc_login_eye_a);
@@ -157,7 +157,7 @@ public class ForgetActivity extends BaseActivity {
             passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
             passwordChange.setImageResource(R.drawable.lc_login_eye);
         }
-        flag = !flag;
+        passwordShown = !passwordShown;
         passwordField.postInvalidate();
         //切换后将EditText光标置于末尾
         CharSequence charSequence = passwordField.getText();
@@ -183,9 +183,9 @@ public class ForgetActivity extends BaseActivity {
             try {
                 handler.postDelayed(this, 1000);
                 cutSecond++;
-                int i1 = 60 - cutSecond;
-                if (i1 >= 0) {
-                    sendCodeBtn.setText(String.format("%d秒", i1));
+                int sendSecond = 60 - cutSecond;
+                if (sendSecond >= 0) {
+                    sendCodeBtn.setText(String.format("%d秒", sendSecond));
                 } else if (!sendCodeBtn.getText().equals(getString(R.string.send_code))) {
                     sendCodeBtn.setClickable(true);
                     sendCodeBtn.setText(R.string.send_code);

@@ -139,9 +139,9 @@ public class LvActivity extends BaseActivity {
             if (i==ulevel){
                 continue;
             }
-            View child_view = llLv.getChildAt(i);
-            if (child_view instanceof TextView) {
-                ((TextView)child_view).setTextColor(getResources().getColor(R.color.color_8f8f8f));
+            View child = llLv.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView)child).setTextColor(getResources().getColor(R.color.color_8f8f8f));
             }
         }
     }

@@ -77,7 +77,7 @@ public class LvDetailsActivity extends BaseActivity {
         rlv.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         // The activity must be the adapter's context. Rows are inflated with it, and their click
         // handler casts the row context back to LvDetailsActivity to call levelhb.
-        adapter = new LvDetailsAdapter(LvDetailsActivity.this);
+        adapter = new LvDetailsAdapter(this);
         rlv.setAdapter(adapter);
     }
 

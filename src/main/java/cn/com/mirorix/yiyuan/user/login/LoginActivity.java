@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * false means the password is masked. changeType flips it after switching the display.
      */
-    private boolean flag = false; //用于标识是否显示密码
+    private boolean passwordShown = false; //用于标识是否显示密码
     /**
      * Set to 1 or 2 when a QQ or WeChat login returns. It stays set when the server reports code
      * 2, so the next password login (User[set]) and the register screen both receive it. It is
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
      * Toggles between plain and masked password and swaps the eye icon to match.
      */
     public void changeType(View view) {
-        if (!flag) {
+        if (!passwordShown) {
             passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             passwordChange.setImageResource(R.drawable.lc_login_eye_a);
         } else {
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity {
             passwordChange.setImageResource(R.drawable.lc_login_eye);
         }
 
-        flag = !flag;
+        passwordShown = !passwordShown;
         passwordField.postInvalidate();
         // Moves the caret to the end of the text after the display method changes.
         CharSequence text = passwordField.getText();

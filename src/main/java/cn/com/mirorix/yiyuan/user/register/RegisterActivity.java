@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity {
      */
     int cutSecond = 0;
 
-    private boolean flag = false;
+    private boolean passwordShown = false;
 
     private String channel = "";
 
@@ -213,22 +213,22 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Toggles password visibility; flag true means the text is shown in plain form.
+     * Toggles password visibility; passwordShown true means the text is shown in plain form.
      */
     public void changeType(View view) {
-        if (!flag) {
+        if (!passwordShown) {
             passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             passwordChange.setImageResource(R.drawable.lc_login_eye_a);
         } else {
             passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
             passwordChange.setImageResource(R.drawable.lc_login_eye);
         }
-        flag = !flag;
+        passwordShown = !passwordShown;
         passwordField.postInvalidate();
-        Editable etext = passwordField.getText();
+        Editable text = passwordField.getText();
         // Swapping the transformation method moves the caret, so it is put back at the end.
-        if (etext instanceof Spannable) {
-            Selection.setSelection((Spannable) etext, etext.length());
+        if (text instanceof Spannable) {
+            Selection.setSelection((Spannable) text, text.length());
         }
     }
 

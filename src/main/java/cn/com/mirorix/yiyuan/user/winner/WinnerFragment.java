@@ -139,8 +139,8 @@ public class WinnerFragment extends BaseFragment implements BaseQuickAdapter.Req
             adapter.notifyDataSetChanged();
         }
         for (int i = 0; i < jsonArray.size(); i++) {
-            Order orderMultiItem = new Order(jsonArray.getJSONObject(i));
-            dataList.add(orderMultiItem);
+            Order order = new Order(jsonArray.getJSONObject(i));
+            dataList.add(order);
         }
         // An empty list after merging means there are no records at all, so EMPTY is shown and
         // page stays at 1.

@@ -110,7 +110,7 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
     @BindView(R.id.cards_statistics)
     TextView cardsStatistics;
     @BindView(R.id.cartList)
-    RecyclerView cartList;
+    RecyclerView cardList;
     @BindView(R.id.copy_all_card_pwd)
     TextView copyAllCardPwd;
     @BindView(R.id.btn_submit_pwd)
@@ -151,14 +151,14 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
         }
     }
 
-    String cards_str;
+    String cardsStr;
 
     @OnClick(R.id.copy_all_card_pwd)
     public void copyAllCardPwd() {
-        // cards_str is set only on the card branch of status 3, so before that this tap does
+        // cardsStr is set only on the card branch of status 3, so before that this tap does
         // nothing.
-        if (!TextUtils.isEmpty(cards_str)) {
-            clipboardManager.setText(cards_str);
+        if (!TextUtils.isEmpty(cardsStr)) {
+            clipboardManager.setText(cardsStr);
             ToastUtils.showShort(R.string.copy_all_success);
         }
     }
@@ -241,8 +241,8 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
             if (order.getUserAddressId() == 1) {
                 step4Title.setText(R.string.grant_card_password);
                 step4Summary.setVisibility(View.GONE);
-                cartList.setVisibility(View.VISIBLE);
-                cartList.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
+                cardList.setVisibility(View.VISIBLE);
+                cardList.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
                 List<Card> list = new ArrayList<>();
                 // The cards come as a JSON array string. Each card is numbered by its index,
                 // starting at 0.
@@ -253,7 +253,7 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
                     list.add(card);
                 }
                 cards = list;
-                cards_str = order.getCardsStr();
+                cardsStr = order.getCardsStr();
                 // The password panel and copy-all button appear only when at least one card
                 // exists.
                 if (list.size() > 0) {
@@ -275,12 +275,12 @@ public class WinnerView2Activity extends BaseActivity implements LuckPwdView {
                         ToastUtils.showShort(R.string.copy_password_success);
                     }
                 });
-                cartList.setAdapter(adapter);
+                cardList.setAdapter(adapter);
             } else if (order.getUserAddressId() == 2) {  //积分
                 step4Title.setText(R.string.grant_integral);
                 step4Summary.setVisibility(View.VISIBLE);
                 step4Summary.setText(R.string.granted_integral_to_look);
-                cartList.setVisibility(View.GONE);
+                cardList.setVisibility(View.GONE);
             }
         }
     }

@@ -103,7 +103,7 @@ public class WinnerView2Activity_ViewBinding<T extends WinnerView2Activity> impl
     target.step4Title = Utils.findRequiredViewAsType(source, R.id.step_4_title, "field 'step4Title'", TextView.class);
     target.step4Time = Utils.findRequiredViewAsType(source, R.id.step_4_time, "field 'step4Time'", TextView.class);
     target.step4Summary = Utils.findRequiredViewAsType(source, R.id.step_4_summary, "field 'step4Summary'", TextView.class);
-    target.cartList = Utils.findRequiredViewAsType(source, R.id.cartList, "field 'cartList'", RecyclerView.class);
+    target.cardList = Utils.findRequiredViewAsType(source, R.id.cartList, "field 'cardList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.copy_all_card_pwd, "field 'copyAllCardPwd' and method 'copyAllCardPwd'");
     target.copyAllCardPwd = Utils.castView(view, R.id.copy_all_card_pwd, "field 'copyAllCardPwd'", TextView.class);
     copyAllCardPwdClickView = view;
@@ -169,7 +169,7 @@ public class WinnerView2Activity_ViewBinding<T extends WinnerView2Activity> impl
     target.step4Title = null;
     target.step4Time = null;
     target.step4Summary = null;
-    target.cartList = null;
+    target.cardList = null;
     target.copyAllCardPwd = null;
     target.linearEncrypt = null;
     target.editPwd = null;

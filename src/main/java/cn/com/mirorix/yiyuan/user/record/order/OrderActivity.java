@@ -57,9 +57,9 @@ public class OrderActivity extends BaseActivity {
         tabFragments.add(MyOrderFragment.newInstance("past"));
 
         mTabTl.setTabMode(TabLayout.MODE_FIXED);
-        mTabTl.setTabTextColors(ContextCompat.getColor(OrderActivity.this, R.color.main_text)
-                , ContextCompat.getColor(OrderActivity.this, R.color.top_bar_background));
-        mTabTl.setSelectedTabIndicatorColor(ContextCompat.getColor(OrderActivity.this, R.color.top_bar_background));
+        mTabTl.setTabTextColors(ContextCompat.getColor(this, R.color.main_text)
+                , ContextCompat.getColor(this, R.color.top_bar_background));
+        mTabTl.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.top_bar_background));
         ViewCompat.setElevation(mTabTl, 10);
         mContentVp.setAdapter(new ContentPagerAdapter(getSupportFragmentManager()));
         // setupWithViewPager takes tab labels from the adapter's getPageTitle, so the adapter must

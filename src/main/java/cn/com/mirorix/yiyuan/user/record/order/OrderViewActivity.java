@@ -61,8 +61,7 @@ public class OrderViewActivity extends BaseActivity {
      */
     public static void start(Context mContext, int id, int userId, boolean isMine) {
 
-        Intent intent;
-        intent = new Intent(mContext, OrderViewActivity.class);
+        Intent intent = new Intent(mContext, OrderViewActivity.class);
         intent.putExtra("id", id).putExtra("userId", userId).putExtra("isMine", isMine);
         mContext.startActivity(intent);
 
@@ -82,21 +81,21 @@ public class OrderViewActivity extends BaseActivity {
 
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        // The goods row stays unclickable until setDate installs its click handler after a
+        // The goods row stays unclickable until setData installs its click handler after a
         // successful response.
         layout.setClickable(false);
 
         ((isMine) ? MainApi.getSingle().getService().orderView(id) : MainApi.getSingle().getService().tadeOrderView(userId, id))
                 .enqueue(new HttpCallBack(mContext, loadStatusLayout) {
             @Override
-            public void onSuccess(JSONObject JSON) {
-                setDate(JSON);
+            public void onSuccess(JSONObject json) {
+                setData(json);
             }
         });
     }
 
 
-    private void setDate(final JSONObject jsonObject) {
+    private void setData(final JSONObject jsonObject) {
         layout.setClickable(true);
 
         List<String> list = new ArrayList<>();
@@ -119,7 +118,7 @@ public class OrderViewActivity extends BaseActivity {
         	joinStr.setText(R.string.he_has_buy);
         }
 
-        ImageLoader.round(this.mContext, jsonObject.getString("pic"), pic, 48, 48);
+        ImageLoader.round(mContext, jsonObject.getString("pic"), pic, 48, 48);
 
         name.setText(jsonObject.getString("name"));
         buyCount.setText(jsonObject.getString("buy_count"));

@@ -17,10 +17,10 @@ import java.util.List;
 public class RechargeOrderAdapter extends BaseQuickAdapter<RechargeOrder, BaseViewHolder> {
 
 
-    public RechargeOrderAdapter(Integer integer, @Nullable List<RechargeOrder> data) {
+    public RechargeOrderAdapter(Integer type, @Nullable List<RechargeOrder> data) {
         // An Integer of 1 selects one layout, any other value the other. A null type throws on
         // unboxing.
-        super(integer == 1 ? R.layout.lc_gridview_chaye : R.layout.lc_gridview_libao, data);
+        super(type == 1 ? R.layout.lc_gridview_chaye : R.layout.lc_gridview_libao, data);
     }
 
     @Override
