@@ -53,7 +53,7 @@ public class ShowIndexAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
 
         // Pics is a comma-separated list. Only the first three fill pic1 to pic3, each loaded at
         // 90 by 90. A recycled row first hides the pictures of the show it held before.
-        Integer[] ids = new Integer[]{R.id.pic1, R.id.pic2, R.id.pic3};
+        int[] ids = {R.id.pic1, R.id.pic2, R.id.pic3};
         for (int id : ids) holder.setVisible(id, false);
         if (!Tool.isEmpty(item.getPics())) {
 

@@ -30,7 +30,7 @@ public class HisShowAdapter extends BaseQuickAdapter<Show, BaseViewHolder> {
    */
   @Override
   protected void convert(BaseViewHolder helper, Show item) {
-    Integer[] img = { R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4 };
+    int[] img = { R.id.pic1, R.id.pic2, R.id.pic3, R.id.pic4 };
     // A recycled cell first hides the pictures of the post it showed before.
     for (int id : img) {
       helper.getView(id).setVisibility(View.GONE);
