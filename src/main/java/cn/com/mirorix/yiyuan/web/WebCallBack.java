@@ -50,7 +50,7 @@ public abstract class WebCallBack implements Callback<String> {
                     InfoStore.clearUserId();
                     // Before API 21, CookieSyncManager must be created before CookieManager is
                     // used.
-                    if (android.os.Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         CookieSyncManager.createInstance(mContext);
                     }
                     CookieManager.getInstance().removeAllCookie();

@@ -63,7 +63,7 @@ public class WelcomeActivity extends BaseActivity {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public void init() {
         String CPU_ABI;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Logger.logd("CPU_TYPE", Build.SUPPORTED_ABIS[0]);
             //这里CPU_ABI代表cpu类型
             CPU_ABI = Build.SUPPORTED_ABIS[0];
@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseActivity {
             // is called.
             @SuppressLint("HardwareIds") String deviceId1 = tm.getDeviceId();
             String deviceId2;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 deviceId2 = Build.getSerial();
             } else {
                 deviceId2 = Build.SERIAL;
@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseActivity {
                                         // Replaces the default transition with a fade for the
                                         // activity just started.
                                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             //5.0才有的方法
                                             finishAfterTransition();
                                         } else {

@@ -143,7 +143,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     InfoStore.saveRegStateOld();
                     // Below API 21, CookieSyncManager has to be created before CookieManager is
                     // used.
-                    if (Build.VERSION.SDK_INT<21){
+                    if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
                         CookieSyncManager.createInstance(mContext);
                     }
                     CookieManager.getInstance().removeAllCookie();

@@ -68,7 +68,7 @@ public class RechargeOrderWebActivity extends BaseActivity {
         Logger.logd(url);
         List<Cookie> cookies = new CookiesManager().loadForRequest(HttpUrl.parse(InfoStore.getBaseUrl()));
         // Below API 21, CookieSyncManager must exist before CookieManager is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //noinspection deprecation
             CookieSyncManager.createInstance(mContext);
         }
@@ -98,7 +98,7 @@ public class RechargeOrderWebActivity extends BaseActivity {
         //设置缓存模式：不使用缓存，只从网络获取数据
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
