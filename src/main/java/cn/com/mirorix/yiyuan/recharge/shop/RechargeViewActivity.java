@@ -89,8 +89,8 @@ public class RechargeViewActivity extends BaseActivity {
                 if (pics.length>0){
                     // The picture is loaded square, with its side set to the scroll width
                     // converted from px to dp.
-                    int[] width=Tool.getScreenWH(mContext);
-                    int dp= Tool.px2dip(mContext,width[0]);
+                    int[] screen=Tool.getScreenWH(mContext);
+                    int dp= Tool.px2dip(mContext,screen[0]);
                     ImageLoader.load(mContext,pics[0],this.pic,dp,dp);
                 }
             }

@@ -218,8 +218,8 @@ public class WinnerViewActivity extends BaseActivity {
         step2Time.setText(order.getUtime());
         step2Action.setVisibility(View.GONE);
         step2Summary.setVisibility(View.VISIBLE);
-        String[] ss = order.getUserAddress().split(",");
-        step2Summary.setText(String.format("收货信息\n%s\n%s\n%s", ss[0], ss[1], ss[2]));
+        String[] address = order.getUserAddress().split(",");
+        step2Summary.setText(String.format("收货信息\n%s\n%s\n%s", address[0], address[1], address[2]));
         setStepUi(3);
     }
 
@@ -233,16 +233,16 @@ public class WinnerViewActivity extends BaseActivity {
         step3Time.setText(order.getExpressTime());
         // Example: "a:X,b:123" gives the summary lines "a:X" and "b:123" and copies "123" on tap.
         // With no comma the summary keeps its layout text and nothing can be copied.
-        String[] ss = order.getExpressName().split(",");
-        if (ss.length > 1) {
-            step3Summary.setText(String.format("物流信息\n%s\n%s", ss[0], ss[1]));
+        String[] express = order.getExpressName().split(",");
+        if (express.length > 1) {
+            step3Summary.setText(String.format("物流信息\n%s\n%s", express[0], express[1]));
         }
         // second part holds the tracking number after ':'
-        String[] ss1 = ss.length > 1 ? ss[1].split(":") : new String[0];
-        if (ss1.length > 1) {
+        String[] number = express.length > 1 ? express[1].split(":") : new String[0];
+        if (number.length > 1) {
             step3Summary.setOnClickListener(view -> {
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(ss1[1]);
+                cmb.setText(number[1]);
                 ToastUtils.showShort(R.string.copy_order_number_success);
             });
         }
@@ -355,12 +355,12 @@ public class WinnerViewActivity extends BaseActivity {
     public void step3Btn() {
         // Needs exactly two comma parts, each with exactly one ':'. Example: "c:X,n:9" opens the
         // base URL plus "web/#/express/X/9", and anything else shows the toast.
-        String[] ss = order.getExpressName().split(",");
-        if (ss.length == 2) {
-            String[] ss1 = ss[0].split(":");
-            String[] ss2 = ss[1].split(":");
-            if (ss1.length == 2 && ss2.length == 2) {
-                WebActivity.launch(mContext, InfoStore.getBaseUrl() + "web/#/express/" + ss1[1] + "/" + ss2[1]);
+        String[] express = order.getExpressName().split(",");
+        if (express.length == 2) {
+            String[] company = express[0].split(":");
+            String[] number = express[1].split(":");
+            if (company.length == 2 && number.length == 2) {
+                WebActivity.launch(mContext, InfoStore.getBaseUrl() + "web/#/express/" + company[1] + "/" + number[1]);
                 return;
             }
         }

@@ -129,8 +129,8 @@ public class OrderViewActivity extends BaseActivity {
         // Opens the product page built from the base URL and goods_id. For example, goods_id 12
         // gives base + "/web/#/product-view/12".
         layout.setOnClickListener(v -> {
-            String s = InfoStore.getBaseUrl() + "/web/#/product-view/" + jsonObject.getInteger("goods_id");
-            WebActivity.launch(mContext, s);
+            String url = InfoStore.getBaseUrl() + "/web/#/product-view/" + jsonObject.getInteger("goods_id");
+            WebActivity.launch(mContext, url);
         });
     }
 
