@@ -66,7 +66,7 @@ public class GoodsSearchActivity extends BaseActivity {
     /**
      * Latest text of the search box, updated on every change; null before the first edit.
      */
-    String search_content;
+    String searchContent;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, GoodsSearchActivity.class);
@@ -143,10 +143,10 @@ public class GoodsSearchActivity extends BaseActivity {
         etSearch.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onChanged(String s) {
-                search_content = s;
+                searchContent = s;
                 // Clearing the box returns to the labels, but typing text does not show results;
                 // only Enter does.
-                if (TextUtils.isEmpty(search_content)) {//搜索框没有值
+                if (TextUtils.isEmpty(searchContent)) {//搜索框没有值
                     setGoodVisible(false);
                 }
 
@@ -169,7 +169,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 isSearching = false;
                 tvCancel.setText("搜索");
             } else {
-                if (TextUtils.isEmpty(search_content)) {
+                if (TextUtils.isEmpty(searchContent)) {
                     ToastUtils.showShort("请输入搜索内容");
                 } else {//搜索框有内容，点击后右边文字变成取消
                     isSearching = true;

@@ -31,17 +31,17 @@ class GoodCategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, CategoryBean item) {
 
         TextView tvTitle = helper.getView(R.id.title);
-        RelativeLayout rl_bg = helper.getView(R.id.linear_bg);
+        RelativeLayout background = helper.getView(R.id.linear_bg);
 
         tvTitle.setText(item.getTitle());
 
         // Both branches set both colours because rows are recycled. A row that last showed the
         // selected item would otherwise keep its highlight.
         if (item.getSel()) {
-            rl_bg.setBackgroundColor(mContext.getResources().getColor(R.color.content_background));
+            background.setBackgroundColor(mContext.getResources().getColor(R.color.content_background));
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.menu_a));
         } else {
-            rl_bg.setBackgroundColor(mContext.getResources().getColor(R.color.color_f0eff5));
+            background.setBackgroundColor(mContext.getResources().getColor(R.color.color_f0eff5));
             tvTitle.setTextColor(mContext.getResources().getColor(R.color.main_text));
         }
     }

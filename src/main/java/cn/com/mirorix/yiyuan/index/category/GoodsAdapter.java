@@ -15,12 +15,12 @@ import java.util.List;
 
 class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
-    GoodsAdapter(@Nullable List<Goods> goodss) {
-        this(R.layout.item_good, goodss);
+    GoodsAdapter(@Nullable List<Goods> data) {
+        this(R.layout.item_good, data);
     }
 
-    private GoodsAdapter(int layoutResId, List<Goods> goodss) {
-        super(layoutResId, goodss);
+    private GoodsAdapter(int layoutResId, List<Goods> data) {
+        super(layoutResId, data);
     }
 
     @Override
